@@ -1,0 +1,7 @@
+package com.cyvolix.huantuolive;
+
+/**
+ * 管理类
+ */
+public class manager {
+}

@@ -1,0 +1,197 @@
+package com.cyvolix.newindex.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyvolix.R;
+import com.cyvolix.newindex.bean.CouponResponBean;
+import com.cyvolix.until.TimeTools;
+
+import java.util.List;
+
+/**
+ * Same rows and rules as CouponingDialogAdapter. The difference is that the clickable root here is
+ * the view with id ll_rootview, cast to LinearLayout.
+ */
+public class CouponingDialogAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private FragmentActivity mContext;
+    private List<CouponResponBean.DataBean.CouponListBean> mValues;
+    private final static int type1 = 0;
+    private final static int type2 = 1;
+    private final LayoutInflater layoutInflater;
+
+    /**
+     * The list is stored by reference, not copied. It must not be null, because the count, type
+     * and bind methods all read it.
+     */
+    public CouponingDialogAdapter2(FragmentActivity context, List<CouponResponBean.DataBean.CouponListBean> mValues) {
+        mContext = context;
+        this.mValues = mValues;
+        layoutInflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Only swaps the reference. Nothing is redrawn until the caller notifies the adapter.
+     */
+    public void setmValues(List<CouponResponBean.DataBean.CouponListBean> mValues) {
+        this.mValues = mValues;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
+        // viewType is the raw isValid value. 0 inflates discount_coupon_item2 with a Type3 holder,
+        // and 1 inflates discount_coupon_item with a Type4 holder.
+        switch (viewType) {
+            case type1:
+                holder = new CouponingDialogAdapter2.IndexFramentViewHolderType3(layoutInflater.inflate(R.layout.discount_coupon_item2, parent, false));
+                break;
+            case type2:
+                holder = new CouponingDialogAdapter2.IndexFramentViewHolderType4(layoutInflater.inflate(R.layout.discount_coupon_item, parent, false));
+                break;
+            // Any isValid value other than 0 or 1 lands here.
+            default:
+                holder = new CouponingDialogAdapter2.IndexFramentViewHolderType3(layoutInflater.inflate(R.layout.newindex_item_rv, parent, false));
+                break;
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // The position is captured at bind time, and the click reports this value until the row is
+        // bound again.
+        final int clickposition = position;
+        // Both holder kinds get the same texts. A money of 20 gives the title "20元专享优惠券" and the
+        // price "20".
+        if (holder instanceof CouponingDialogAdapter2.IndexFramentViewHolderType3) {
+            ((CouponingDialogAdapter2.IndexFramentViewHolderType3) holder).tv_title.setText(mValues.get(position).getMoney() + "元专享优惠券");
+            ((CouponingDialogAdapter2.IndexFramentViewHolderType3) holder).tv_price.setText(mValues.get(position).getMoney() + "");
+            // A minimum of 0 shows the no-threshold text, while for example 100 gives "满100可用".
+            // The validity line joins the two parseTimeSpot results with "至".
+            if (mValues.get(position).getMinAmount() == 0) {
+                ((CouponingDialogAdapter2.IndexFramentViewHolderType3) holder).tv_watchtime.setText("全价位可用");
+            } else {
+                ((CouponingDialogAdapter2.IndexFramentViewHolderType3) holder).tv_watchtime.setText("满" + mValues.get(position).getMinAmount() + "可用");
+            }
+            ((CouponingDialogAdapter2.IndexFramentViewHolderType3) holder).tv_time.setText(TimeTools.parseTimeSpot(mValues.get(position).getValidDateStart()) + "至" + TimeTools.parseTimeSpot(mValues.get(position).getValidDateEnd()));
+            ((CouponingDialogAdapter2.IndexFramentViewHolderType3) holder).ll_rootview.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Clicks made with no listener set are ignored.
+                    if (mClickListener != null) {
+                        mClickListener.onItemClick(v, clickposition);
+                    }
+                }
+            });
+
+        } else if (holder instanceof CouponingDialogAdapter2.IndexFramentViewHolderType4) {
+            ((CouponingDialogAdapter2.IndexFramentViewHolderType4) holder).tv_title.setText(mValues.get(position).getMoney() + "元专享优惠券");
+            ((CouponingDialogAdapter2.IndexFramentViewHolderType4) holder).tv_price.setText(mValues.get(position).getMoney() + "");
+            // Same text rules as the Type3 branch.
+            if (mValues.get(position).getMinAmount() == 0) {
+                ((CouponingDialogAdapter2.IndexFramentViewHolderType4) holder).tv_watchtime.setText("全价位可用");
+            } else {
+                ((CouponingDialogAdapter2.IndexFramentViewHolderType4) holder).tv_watchtime.setText("满" + mValues.get(position).getMinAmount() + "可用");
+            }
+            ((CouponingDialogAdapter2.IndexFramentViewHolderType4) holder).tv_time.setText(TimeTools.parseTimeSpot(mValues.get(position).getValidDateStart()) + "至" + TimeTools.parseTimeSpot(mValues.get(position).getValidDateEnd()));
+            ((CouponingDialogAdapter2.IndexFramentViewHolderType4) holder).ll_rootview.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mClickListener != null) {
+                        mClickListener.onItemClick(v, clickposition);
+                    }
+                }
+            });
+
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mValues.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // isValid is returned unchanged, so it selects the case in onCreateViewHolder directly.
+        int isValid = mValues.get(position).getIsValid();
+        return isValid;
+    }
+
+    /**
+     * Holder for rows whose isValid is 1.
+     */
+    static class IndexFramentViewHolderType4 extends RecyclerView.ViewHolder {
+        public TextView tv_price;
+        public TextView tv_title;
+        public TextView tv_watchtime;
+        public TextView tv_time;
+        public LinearLayout ll_rootview;
+
+        public IndexFramentViewHolderType4(View itemView) {
+            super(itemView);
+            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
+            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_watchtime = (TextView) itemView.findViewById(R.id.tv_watchtime);
+            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            // The cast requires the view with id ll_rootview to be a LinearLayout in every layout
+            // inflated with this holder.
+            ll_rootview = (LinearLayout) itemView.findViewById(R.id.ll_rootview);
+        }
+
+    }
+
+    /**
+     * Holder for rows whose isValid is 0, and for the default case.
+     */
+    static class IndexFramentViewHolderType3 extends RecyclerView.ViewHolder {
+        public TextView tv_price;
+        public TextView tv_title;
+        public TextView tv_watchtime;
+        public TextView tv_time;
+        public ImageView iv_already_choosed;
+        public LinearLayout ll_rootview;
+
+        public IndexFramentViewHolderType3(View itemView) {
+            super(itemView);
+            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
+            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_watchtime = (TextView) itemView.findViewById(R.id.tv_watchtime);
+            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            iv_already_choosed = (ImageView) itemView.findViewById(R.id.iv_already_choosed);
+            // Same rule as the Type4 holder: the view with id ll_rootview must be a LinearLayout.
+            ll_rootview = (LinearLayout) itemView.findViewById(R.id.ll_rootview);
+        }
+
+    }
+
+    /**
+     * item回调接口
+     */
+    public interface OnItemClickListener {
+        /**
+         * position is the adapter position the row had when it was last bound.
+         */
+        void onItemClick(View view, int position);
+    }
+
+    private OnItemClickListener mClickListener;
+
+    /**
+     * Replaces any earlier listener. Passing null turns row clicks off.
+     */
+    public void setOnItemClickListener(CouponingDialogAdapter2.OnItemClickListener listener) {
+        mClickListener = listener;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.zalrerex.sdk.rtc;
+
+import com.zalrerex.sdk.event.Callback;
+import com.zalrerex.sdk.rtc.entity.RtcUserEntity;
+
+/**
+ * 关闭音频命令回调
+ */
+final class CloseAudioCallback implements Callback {
+    private RtcOperatorImpl operator;
+    private Callback callback;
+
+    CloseAudioCallback(RtcOperatorImpl operator, Callback callback) {
+        this.operator = operator;
+        this.callback = callback;
+    }
+
+    @Override
+    public void failed(String errMsg) {
+        if (callback != null) {
+            callback.failed(errMsg);
+        }
+    }
+
+    /**
+     * Local audio is switched off only after the server accepts. With no listener the caller gets
+     * neither success nor failure.
+     */
+    @Override
+    public void success(Object data) {
+        if (operator.listener != null) {
+            RtcUserEntity user = operator.listener.setAudio(false);
+            if (callback != null)
+                callback.success(user);
+        }
+    }
+}
