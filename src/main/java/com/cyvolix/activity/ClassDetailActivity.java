@@ -702,7 +702,7 @@ public class ClassDetailActivity extends AppCompatActivity implements ClassDetai
 						//获取屏幕的宽高度
 						int heigth = dm.heightPixels;
 						popupWindow.setHeight(heigth - offsetY);
-						popupWindow.showAtLocation(findViewById(R.id.rl_cyvolix_activity_classdetail), 0, 0, offsetY);
+						popupWindow.showAtLocation((View) findViewById(R.id.rl_cyvolix_activity_classdetail), 0, 0, offsetY);
 					} else {
 						popupWindow.showAsDropDown(mJCDrmMoviePlayer, 0, 0);
 					}
@@ -1516,7 +1516,7 @@ public class ClassDetailActivity extends AppCompatActivity implements ClassDetai
 					//获取屏幕的宽高度
 					int heigth = dm.heightPixels;
 					popupWindow.setHeight(heigth - offsetY);
-					popupWindow.showAtLocation(findViewById(R.id.rl_cyvolix_activity_classdetail), 0, 0, offsetY);
+					popupWindow.showAtLocation((View) findViewById(R.id.rl_cyvolix_activity_classdetail), 0, 0, offsetY);
 				} else {
 					popupWindow.showAsDropDown(mJCDrmMoviePlayer, 0, 0);
 				}
@@ -1548,7 +1548,7 @@ public class ClassDetailActivity extends AppCompatActivity implements ClassDetai
 				// The share board is a bottom sheet with content height, unlike the full-size
 				// popups.
 				popupWindow = createPopupWindow1(llShareBoard);
-				popupWindow.showAtLocation(findViewById(R.id.rl_cyvolix_activity_classdetail), Gravity.BOTTOM, 0, 0);
+				popupWindow.showAtLocation((View) findViewById(R.id.rl_cyvolix_activity_classdetail), Gravity.BOTTOM, 0, 0);
 				break;
 
 
@@ -1754,7 +1754,7 @@ public class ClassDetailActivity extends AppCompatActivity implements ClassDetai
 			//获取屏幕的宽高度
 			int heigth = dm.heightPixels;
 			popupWindow.setHeight(heigth - offsetY);
-			popupWindow.showAtLocation(findViewById(R.id.rl_cyvolix_activity_classdetail), 0, 0, offsetY);
+			popupWindow.showAtLocation((View) findViewById(R.id.rl_cyvolix_activity_classdetail), 0, 0, offsetY);
 		} else {
 			popupWindow.showAsDropDown(mJCDrmMoviePlayer, 0, 0);
 		}

@@ -397,7 +397,7 @@ public class InfoActivity extends BaseUIActivity {
         arrayAdapter.notifyDataSetChanged();
         listView.setVisibility(View.VISIBLE);
         popupWindow = createPopupWindow(listView);
-        popupWindow.showAtLocation(findViewById(R.id.cyvolix_activity_info), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.cyvolix_activity_info), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -421,7 +421,7 @@ public class InfoActivity extends BaseUIActivity {
         arrayAdapter.notifyDataSetChanged();
         listView.setVisibility(View.VISIBLE);
         popupWindow = createPopupWindow(listView);
-        popupWindow.showAtLocation(findViewById(R.id.cyvolix_activity_info), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.cyvolix_activity_info), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -447,7 +447,7 @@ public class InfoActivity extends BaseUIActivity {
         arrayAdapter.notifyDataSetChanged();
         listView.setVisibility(View.VISIBLE);
         popupWindow = createPopupWindow(listView);
-        popupWindow.showAtLocation(findViewById(R.id.cyvolix_activity_info), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.cyvolix_activity_info), Gravity.BOTTOM, 0, 0);
     }
 
     @OnClick(R.id.tv_title_right)
@@ -538,7 +538,7 @@ public class InfoActivity extends BaseUIActivity {
         });
 
         popupWindow = createPopupWindow(view);
-        popupWindow.showAtLocation(findViewById(R.id.cyvolix_activity_info), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.cyvolix_activity_info), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -671,6 +671,6 @@ public class InfoActivity extends BaseUIActivity {
         arrayAdapter.notifyDataSetChanged();
         listView.setVisibility(View.VISIBLE);
         popupWindow = createPopupWindow(listView);
-        popupWindow.showAtLocation(findViewById(R.id.cyvolix_activity_info), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.cyvolix_activity_info), Gravity.BOTTOM, 0, 0);
     }
 }

@@ -69,7 +69,7 @@ public class LoginActivity extends AppCompatActivity {
             // Checks the fields again before calling, so empty input never reaches the login call.
             if (strName.length() > 0 && strPassword.length() > 0) {
                 // 登录
-                LoginManager.getInstance().mUserLogin.loginWithExpress(strName, strPassword);
+                LoginManager.getInstance().mUserLogin.loginWithExpress(strName, strPassword, 2);
             }
         }
     };

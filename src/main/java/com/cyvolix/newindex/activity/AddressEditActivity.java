@@ -426,7 +426,7 @@ public class AddressEditActivity extends BaseActivity {
             }
         });
         popupWindow = createPopupWindow(view);
-        popupWindow.showAtLocation(findViewById(R.id.rl_rootview), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rl_rootview), Gravity.BOTTOM, 0, 0);
 
     }
 

@@ -226,7 +226,7 @@ public class ClassDetailCommodityActivity extends BaseActivity {
                 // A new PopupWindow is built on each click around the same llShareBoard view. The
                 // field keeps the latest one so the share-board buttons can dismiss it.
                 popupWindow = createPopupWindow1(llShareBoard);
-                popupWindow.showAtLocation(findViewById(R.id.home_banner), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.home_banner), Gravity.BOTTOM, 0, 0);
             }
         });
         btn_share_shou.setOnClickListener(new View.OnClickListener() {
@@ -234,7 +234,7 @@ public class ClassDetailCommodityActivity extends BaseActivity {
             public void onClick(View view) {
                 MobclickAgent.onEvent(ClassDetailCommodityActivity.this, "share");
                 popupWindow = createPopupWindow1(llShareBoard);
-                popupWindow.showAtLocation(findViewById(R.id.home_banner), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.home_banner), Gravity.BOTTOM, 0, 0);
             }
         });
         getIsNoCollage(Integer.parseInt(goodid));

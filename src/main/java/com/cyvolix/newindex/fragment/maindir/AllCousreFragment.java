@@ -458,7 +458,7 @@ public class AllCousreFragment extends BaseFragment {
 
 
                     @Override
-                    public void onProgress(int bytesWritten, int totalSize) {
+                    public void onProgress(long bytesWritten, long totalSize) {
                         super.onProgress(bytesWritten, totalSize);
                         if (CurrentfileSize > 3.0f) {
                             // 加取消安钮

@@ -405,7 +405,7 @@ public class LiveCousreFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onProgress(int bytesWritten, int totalSize) {
+                    public void onProgress(long bytesWritten, long totalSize) {
                         super.onProgress(bytesWritten, totalSize);
 
                         if (CurrentfileSize > 3) {

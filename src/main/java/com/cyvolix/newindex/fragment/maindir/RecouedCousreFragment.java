@@ -441,7 +441,7 @@ public class RecouedCousreFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onProgress(int bytesWritten, int totalSize) {
+                    public void onProgress(long bytesWritten, long totalSize) {
                         super.onProgress(bytesWritten, totalSize);
                         if (CurrentfileSize > 3) {
                             final String localname = fileName;

@@ -20,9 +20,9 @@ import com.umeng.message.PushAgent;
 /**
  * Settings list with a bind button that logs out when logged in and opens login otherwise.
  */
-public class SetingsActivity extends OldBaseACtivity
+public class SettingsActivity extends OldBaseACtivity
         implements ListView.OnItemClickListener {
-    public static final String TAG = "SetingsActivity";
+    public static final String TAG = "SettingsActivity";
     private CommHeadControlPanel mHeadPanel;
     private ListView mListView;
     private SetingsAdapter mAdapter;

@@ -1,0 +1,49 @@
+package com.cyvolix.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.cyvolix.network.bean.XLive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 直播列表。mLives由LiveListActivity在数据返回后直接替换，再notifyDataSetChanged。
+ * XLive不带任何可显示的字段，所以每一行只是一个空的列表行，点击由Activity按位置处理。
+ */
+public class LivesAdapter extends BaseAdapter {
+
+    public List<XLive> mLives = new ArrayList<XLive>();
+    private LayoutInflater mInflater;
+
+    public LivesAdapter(Context context) {
+        mInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return mLives == null ? 0 : mLives.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mLives.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = mInflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+        }
+        return convertView;
+    }
+}

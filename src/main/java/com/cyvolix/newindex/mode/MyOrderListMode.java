@@ -1,0 +1,71 @@
+package com.cyvolix.newindex.mode;
+
+import android.content.Context;
+import android.util.Log;
+
+import cn.zenbeno.android.common.util.UrlUtils;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.cyvolix.model.XModel;
+import com.cyvolix.network.comm.RequestManager;
+import com.cyvolix.newindex.ModeBean.MyOrderResquestBean;
+import com.cyvolix.newindex.bean.MyOrderResponseBean;
+import com.cyvolix.newindex.constant.HostConstants;
+import com.cyvolix.until.SpUtil;
+
+/**
+ * Loads the order list; the result is a MyOrderResponseBean or null.
+ */
+public class MyOrderListMode extends XModel {
+
+    public static final String TAG = "MyOrderListMode";
+
+    public MyOrderListMode(Context context) {
+        super(context);
+    }
+
+    /**
+     * The user's orders of one list type (set by the order tab) from order/GetOrderList.
+     */
+    public void getRootCategory(int type, final XModelListener listener) {
+        if (mRuning) {
+            return;
+        }
+        Gson gson = new Gson();
+        MyOrderResquestBean bean = new MyOrderResquestBean();
+        bean.uid = SpUtil.getInstance().getLongValue("UserIDKey");
+        bean.type = type;
+        String strParam = gson.toJson(bean);
+        String strUrl = HostConstants.GetOrderList + "?param=" + UrlUtils.toURLEncoded(strParam);
+        Log.i(TAG, strUrl);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, strUrl,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.i(TAG, response);
+                        Object obj = procesData(response);
+                        listener.onFinish(obj);
+                        mRuning = false;
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // Every kind of error ends the same way: the listener gets null.
+                Log.i(TAG, "error: " + error);
+                listener.onFinish(null);
+                mRuning = false;
+            }
+        });
+        stringRequest.setTag("TAG Request");
+        RequestManager.getRequestQueue().add(stringRequest);
+    }
+
+    @Override
+    public Object procesData(String data) {
+        return procesData(data, MyOrderResponseBean.class);
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyvolix;
+
+import com.cyvolix.app.MainApplication;
+import com.cyvolix.define.NetworkUrlDefine;
+
+/**
+ * The app as the tests and the start command run it: MainApplication with the API root pointed at
+ * the stubs/ replacement server on this machine before anything reads it.
+ */
+public class StubServerApp extends MainApplication {
+    @Override
+    public void onCreate() {
+        NetworkUrlDefine.API_SERVER_ROOT = System.getProperty("stub.server", "http://127.0.0.1:8765/cyvolix/api/");
+        super.onCreate();
+    }
+}

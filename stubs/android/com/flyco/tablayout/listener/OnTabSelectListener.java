@@ -1,0 +1,13 @@
+/*
+ * Stands in for FlycoTabLayout's OnTabSelectListener (com.flyco.tablayout), which is not served
+ * here.
+ */
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    /** A tab other than the current one was tapped. */
+    void onTabSelect(int position);
+
+    /** The current tab was tapped again. */
+    void onTabReselect(int position);
+}

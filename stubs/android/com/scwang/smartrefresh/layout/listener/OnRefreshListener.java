@@ -1,0 +1,11 @@
+/*
+ * Stands in for SmartRefreshLayout's OnRefreshListener (com.scwang.smartrefresh), which is not
+ * served here.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
