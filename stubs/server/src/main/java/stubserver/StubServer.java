@@ -9,10 +9,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -22,9 +24,10 @@ import java.util.concurrent.Executors;
 
 /**
  * Replacement for the app's backend, which can't be had here: a plain HTTP server on loopback that
- * answers the app's endpoints (paths under /cyvolix/api/) from seed.json and keeps what the app
- * changes in memory. Files the data names (images, videos, documents, the APK) are served under
- * /files/. Usage: StubServer [port] [seed.json]
+ * answers the app's endpoints (paths under /cyvolix/api/) from the JSON files of its seed folder
+ * (their top-level keys merged) and keeps what the app changes in memory. Files the data names
+ * (images, videos, documents, the APK) are served under /files/.
+ * Usage: StubServer [port] [seed folder]
  */
 public class StubServer {
 
@@ -44,10 +47,12 @@ public class StubServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-        JsonObject seed;
-        try (InputStream in = args.length > 1 ? new java.io.FileInputStream(args[1])
-                : StubServer.class.getResourceAsStream("/seed.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        File[] files = new File(args.length > 1 ? args[1] : "seed").listFiles((dir, name) -> name.endsWith(".json"));
+        JsonObject seed = new JsonObject();
+        for (File file : files) {
+            try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+                JsonParser.parseReader(in).getAsJsonObject().entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+            }
         }
         String base = "http://127.0.0.1:" + port + "/";
         StubServer server = new StubServer(new Data(seed, base));
