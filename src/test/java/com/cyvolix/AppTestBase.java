@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvolix.network.comm.LoginManager;
+
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -32,6 +34,15 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Logs the seeded user in through the app's own login (the password login the login screen
+     * runs), as a job that needs a logged-in user starts from.
+     */
+    protected static void logIn(String phone) {
+        LoginManager.getInstance().mUserLogin.loginWithExpress(phone, "secret", 2);
+        waitFor("the login", () -> LoginManager.getInstance().mUserLogin.isLogined());
     }
 
     /** The texts of the TextViews under the view that are on screen, one per line. */

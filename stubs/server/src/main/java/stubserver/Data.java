@@ -21,6 +21,29 @@ public class Data {
         this.base = base;
     }
 
+    /**
+     * The classes a user has bought ({id, endtime}), from the paid orders; none until the order
+     * flow marks one paid.
+     */
+    JsonArray boughtClasses(long uid) {
+        JsonArray out = new JsonArray();
+        if (seed.has("orders")) {
+            for (JsonElement e : array("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (order.get("uid").getAsLong() == uid && order.get("status").getAsInt() == 3) {
+                    JsonObject goods = first("goods", "id", order.get("goodsId").getAsInt());
+                    for (JsonElement classId : goods.getAsJsonArray("classes")) {
+                        JsonObject bought = new JsonObject();
+                        bought.add("id", classId);
+                        bought.add("endtime", order.get("endtime"));
+                        out.add(bought);
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
     JsonArray array(String name) {
         return seed.getAsJsonArray(name);
     }

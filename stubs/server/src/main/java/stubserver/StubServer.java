@@ -39,10 +39,13 @@ public class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     final Map<String, Endpoint> routes = new HashMap<>();
     final Data data;
+    final AccountApi account;
 
     StubServer(Data data) {
         this.data = data;
         new HomeApi(data).register(routes);
+        account = new AccountApi(data);
+        account.register(routes);
     }
 
     public static void main(String[] args) throws IOException {
@@ -59,6 +62,7 @@ public class StubServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/cyvolix/api/", server::api);
         http.createContext("/files/", new Files(server.data)::serve);
+        http.createContext("/sms/outbox", server::smsOutbox);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         System.out.println("stub server on " + base + "cyvolix/api/");
@@ -86,6 +90,18 @@ public class StubServer {
         }
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The SMS gateway stand-in's outbox: the last code sent to ?phone=..., as the phone got it. */
+    void smsOutbox(HttpExchange ex) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        Req.readForm(ex.getRequestURI().getRawQuery(), query);
+        String code = account.smsCodes.get(query.get("phone"));
+        byte[] body = (code == null ? "" : code).getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(code == null ? 404 : 200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
