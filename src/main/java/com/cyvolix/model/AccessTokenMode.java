@@ -13,6 +13,8 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.cyvolix.define.NetworkUrlDefine;
 import com.cyvolix.network.bean.AccessTokenBean;
+import com.cyvolix.network.bean.Status;
+import com.cyvolix.network.bean.StatusDefine;
 import com.cyvolix.network.comm.RequestManager;
 import com.cyvolix.until.SpUtil;
 
@@ -72,8 +74,13 @@ public class AccessTokenMode extends XModel {
         RequestManager.getRequestQueue().add(stringRequest);
     }
 
+    /** The token of a status-0 reply; a refused room (any other status) gives null. */
     @Override
     public Object procesData(String data) {
+        Status status = (Status) procesData(data, Status.class);
+        if (status == null || status.getStatus() != StatusDefine.StateOk) {
+            return null;
+        }
         return procesData(data, AccessTokenBean.class);
     }
 }

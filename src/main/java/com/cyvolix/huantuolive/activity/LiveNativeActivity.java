@@ -16,11 +16,13 @@ import com.cyvolix.newindex.activity.ClassDetailCommodityActivity;
 import com.cyvolix.newindex.commonwebview.CommonWebActivity;
 import com.cyvolix.newindex.dialog.LiveIsBuyFragment;
 import com.cyvolix.newindex.mode.CouserIsbuiedMode;
+import com.zalrerex.sdk.HtSdk;
 
 /**
  * Live room screen. Its callers put the room token, notice, starttime/endtime (epoch seconds),
  * title, AccessTokenBean (teacher), free, courseId and goodsId. It shows the title and hosts
- * NoticeFragment, which reads the room overview from getData().
+ * NoticeFragment, which reads the room overview from getData(); the room enters the live SDK
+ * (HtSdk) with the token.
  * <p>
  * free 1 is a free lesson and 100 means the caller already checked access; with free 0 the pay
  * status of courseId is asked first, and the room opens only when the course is bought. Otherwise
@@ -33,6 +35,7 @@ public class LiveNativeActivity extends AppCompatActivity {
     private int free;
     private String courseId;
     private int goodsId;
+    private String token;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +52,7 @@ public class LiveNativeActivity extends AppCompatActivity {
         // Callers put it as an int or, from messages and pushes, as a String.
         courseId = String.valueOf(extras.get("courseId"));
         goodsId = extras.getInt("goodsId");
+        token = extras.getString("token");
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_native);
@@ -81,6 +85,17 @@ public class LiveNativeActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_change, new NoticeFragment())
                 .commitAllowingStateLoss();
+        // The room enters the live SDK with its token; the SDK tells NoticeFragment's listeners.
+        HtSdk.getInstance().init(token);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unless a later room has entered the SDK since.
+        if (token != null && token.equals(HtSdk.getInstance().getToken())) {
+            HtSdk.getInstance().release();
+        }
     }
 
     /**

@@ -116,7 +116,7 @@ public class ImageLoader {
                     int icoRight = icoLeft + icoWidth;
                     int icoBottom = icoTop + icoHeight;
                     if (GeometryUtils.isRectOverlap(scrollRect.left, scrollRect.top, scrollRect.right, scrollRect.bottom,
-                            icoLeft, icoTop, icoWidth, icoHeight)) {
+                            icoLeft, icoTop, icoRight, icoBottom)) {
                         resultDrawData.add(drawData);
                     }
 

@@ -1,0 +1,12 @@
+package com.zalrerex.sdk.core;
+
+/**
+ * Holds the listener type that the whiteboard's DrawState keeps for its undo and redo state.
+ */
+public final class LiveTimeTracker {
+    private LiveTimeTracker() {
+    }
+
+    public interface EditListener {
+    }
+}
