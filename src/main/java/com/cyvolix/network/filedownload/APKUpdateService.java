@@ -128,7 +128,7 @@ public class APKUpdateService extends IntentService {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 判断是否是AndroidN以及更高的版本
-                Uri apkUri = FileProvider.getUriForFile(this, "com.cyvolix.FileProvider", file);
+                Uri apkUri = FileProvider.getUriForFile(this, "com.cyvolix.fileprovider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setAction(Intent.ACTION_INSTALL_PACKAGE);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
@@ -196,7 +196,7 @@ public class APKUpdateService extends IntentService {
     private void setPermission(String path) {
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-            String command = "chmod" + "777" + " " + path;
+            String command = "chmod" + " 777" + " " + path;
             Runtime runtime = Runtime.getRuntime();
             try {
                 runtime.exec(command);
