@@ -21,17 +21,20 @@ public class SpUtil {
 
     private static volatile SpUtil sInstance;
 
+    private final Context mContext;
     private final SharedPreferences mSp;
     private final Gson mGson = new Gson();
 
     private SpUtil(Context context) {
+        mContext = context;
         mSp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
+    /** The store of the running application; a new application (as each test makes) gets its own. */
     public static SpUtil getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != MainApplication.getInstance()) {
             synchronized (SpUtil.class) {
-                if (sInstance == null) {
+                if (sInstance == null || sInstance.mContext != MainApplication.getInstance()) {
                     sInstance = new SpUtil(MainApplication.getInstance());
                 }
             }

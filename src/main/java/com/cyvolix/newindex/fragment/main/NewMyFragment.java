@@ -202,7 +202,7 @@ public class NewMyFragment extends BaseFragment {
                     // Entering the message list hides the badge right away. Posting reddotyincang
                     // tells other EventBus subscribers to hide their dot too.
                     tvmesgnum.setVisibility(View.GONE);
-                    EventBus.getDefault().post(EventConstants.reddotyincang);
+                    EventBus.getDefault().post(new EventCenter<>(EventConstants.reddotyincang));
 
                 }
 
@@ -385,10 +385,10 @@ public class NewMyFragment extends BaseFragment {
                                     tvmesgnum.setText("" + mMesgCountBean.getData());
                                 }
 
-                                EventBus.getDefault().post(EventConstants.reddot);
+                                EventBus.getDefault().post(new EventCenter<>(EventConstants.reddot));
                             } else {
                                 tvmesgnum.setVisibility(View.GONE);
-                                EventBus.getDefault().post(EventConstants.reddotyincang);
+                                EventBus.getDefault().post(new EventCenter<>(EventConstants.reddotyincang));
                             }
                         }
                     }
