@@ -17,6 +17,7 @@ import com.cyvolix.newindex.activity.ClassDetailCommodityActivity;
 import com.cyvolix.newindex.activity.CouponingActivity;
 import com.cyvolix.newindex.activity.MesgActivity;
 import com.cyvolix.newindex.activity.MyYouReceiver;
+import com.cyvolix.newindex.commonwebview.CommonWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +81,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals("0", serverCount(10002));
     }
 
-    /** A push of type 5 opens the coupons. */
+    /** A push of type 5 opens the coupons; one of type 6 opens its value as a web page. */
     @Test
     public void pushOfTypeFiveOpensCoupons() {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -91,6 +92,12 @@ public class MessagesTest extends AppTestBase {
         assertEquals(CouponingActivity.class.getName(), started.getComponent().getClassName());
         Activity coupons = Robolectric.buildActivity(CouponingActivity.class, started).setup().get();
         assertTrue(visibleTexts(coupons.findViewById(android.R.id.content)).contains("我的优惠券"));
+
+        app.sendBroadcast(new Intent(app, MyYouReceiver.class).putExtra("type", "6").putExtra("value", "http://127.0.0.1/notice.html"));
+        waitFor("the receiver", () -> shadowOf(app).peekNextStartedActivity() != null);
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/notice.html", started.getStringExtra("ad"));
     }
 
     private static MesgActivity openMessages(FragmentActivity main) {

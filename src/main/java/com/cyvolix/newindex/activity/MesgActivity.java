@@ -136,8 +136,8 @@ public class MesgActivity  extends BaseActivity {
             public void delete(int position) {
                 // Jump types 1 and 4 both open the course detail screen with the raw jump value as
                 // "goodid". Type 2 treats the value as a numeric order id, and type 3 treats it as
-                // a JSON object describing a live room. Types 5 and 6 ignore the value. Any other
-                // type does nothing.
+                // a JSON object describing a live room. Type 5 ignores the value; type 6 opens it as
+                // a web page. Any other type does nothing.
                 if (pushList.get(position).getJumpType() == 1) {
                     Intent i = new Intent(activityContext, ClassDetailCommodityActivity.class);
                     i.putExtra("goodid", pushList.get(position).getJumpValue());
@@ -206,6 +206,7 @@ public class MesgActivity  extends BaseActivity {
                 }else if (pushList.get(position).getJumpType() ==6){
                     Intent intent5 = new Intent(activityContext, CommonWebActivity.class);
                     intent5.putExtra("type", "3");
+                    intent5.putExtra("ad", pushList.get(position).getJumpValue());
                     startActivity(intent5);
                 }
             }

@@ -114,6 +114,7 @@ public class MyYouReceiver extends BroadcastReceiver
             Intent intent5 = new Intent(mcontext, CommonWebActivity.class);
             intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent5.putExtra("type", "3");
+            intent5.putExtra("ad", value);
             mcontext.startActivity(intent5);
         }
     }
