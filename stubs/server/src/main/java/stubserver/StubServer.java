@@ -47,6 +47,7 @@ public class StubServer {
         account = new AccountApi(data);
         account.register(routes);
         new LiveApi(data).register(routes);
+        new MessageApi(data).register(routes);
     }
 
     public static void main(String[] args) throws IOException {
