@@ -235,7 +235,7 @@ public class InterestActivity extends OldBaseACtivity {
      */
     private void readCategoryData() {
         if (mCategoryModel != null) {
-            mCategoryModel.getRootCategory(new XModel.XModelListener() {
+            mCategoryModel.getIntentionCategory(new XModel.XModelListener() {
                 @Override
                 public void onFinish(Object obj) {
                     if (obj != null && obj instanceof LoveClasseBean) {

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.cyvolix.R;
+import com.cyvolix.until.SpUtil;
 import com.umeng.message.PushAgent;
 
 /**
@@ -50,7 +51,7 @@ public class KeFuActivity extends BaseUIActivity {
     @SuppressLint("JavascriptInterface")
     private void loadChatPage() {
         //在线客服
-        mChatView.loadUrl("");
+        mChatView.loadUrl(SpUtil.getInstance().getStringValue("Chatpath"));
         // Exposes this activity to page scripts as "android". From API 17, only methods annotated
         // @JavascriptInterface are reachable.
         mChatView.addJavascriptInterface(this, "android");

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.cyvolix.network.bean.XLive;
 
@@ -13,7 +14,7 @@ import java.util.List;
 
 /**
  * 直播列表。mLives由LiveListActivity在数据返回后直接替换，再notifyDataSetChanged。
- * XLive不带任何可显示的字段，所以每一行只是一个空的列表行，点击由Activity按位置处理。
+ * 每一行显示直播课的名称，点击由Activity按位置处理。
  */
 public class LivesAdapter extends BaseAdapter {
 
@@ -44,6 +45,7 @@ public class LivesAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(android.R.layout.simple_list_item_1, parent, false);
         }
+        ((TextView) convertView).setText(mLives.get(position).getName());
         return convertView;
     }
 }

@@ -198,6 +198,7 @@ public class RecoListViewAdapter extends BaseAdapter {
 		if(bannerCell == null){
 			bannerCell = (BannerCell)mInflater.inflate(R.layout.banner_cell_layout,null);
 		} 
+		bannerCell.reloadData(moduleWithIndex);
 		return bannerCell;
 	}
 	

@@ -14,7 +14,10 @@ import com.cyvolix.define.NetworkUrlDefine;
 import com.cyvolix.network.bean.CategoryReqParam;
 import com.cyvolix.network.bean.CourseCategory;
 import com.cyvolix.network.bean.LoveClasseBean;
+import com.cyvolix.network.bean.RootCategory;
 import com.cyvolix.network.comm.RequestManager;
+
+import java.lang.reflect.Type;
 
 /**
  * Category lists.
@@ -28,22 +31,33 @@ public class CategoryModel extends XModel {
     }
 
     /**
-     * The interest categories (two levels) for the interest picker, from goods/GetIntentionCategory
-     * (NetworkUrlDefine.newlove). The result is a LoveClasseBean; the old category screens, which
-     * wait for a RootCategory, get nothing they use from it.
+     * The root categories and the category banners of the older category screens, from
+     * GetRootCategory. The result is a RootCategory or null.
      */
     public void getRootCategory(final XModelListener listener) {
+        getCategoryTree(NetworkUrlDefine.COM_GET_ROOTCATEGORY, RootCategory.class, listener);
+    }
+
+    /**
+     * The interest categories (two levels) for the interest picker, from goods/GetIntentionCategory
+     * (NetworkUrlDefine.newlove). The result is a LoveClasseBean or null.
+     */
+    public void getIntentionCategory(final XModelListener listener) {
+        getCategoryTree(NetworkUrlDefine.newlove, LoveClasseBean.class, listener);
+    }
+
+    private void getCategoryTree(String path, final Type type, final XModelListener listener) {
         if (mRuning) {
             return;
         }
-        String strUrl = NetworkUrlDefine.API_SERVER_ROOT + NetworkUrlDefine.newlove;
+        String strUrl = NetworkUrlDefine.API_SERVER_ROOT + path;
         Log.i(TAG, strUrl);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, strUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.i(TAG, response);
-                        Object obj = procesData(response);
+                        Object obj = procesData(response, type);
                         listener.onFinish(obj);
                         mRuning = false;
                     }
