@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolix.network.comm.LoginManager;
-import com.cyvolix.until.SpUtil;
-
-import org.junit.After;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,17 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
  * texts a screen shows.
  */
 public abstract class AppTestBase {
-
-    /**
-     * SpUtil keeps the preferences of the application it first saw in a static; each test has its
-     * own application, so the next test must not inherit this one's store (a login, a user id).
-     */
-    @After
-    public void forgetTheStore() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = SpUtil.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Runs the main looper until the condition holds, or fails after 15 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {
