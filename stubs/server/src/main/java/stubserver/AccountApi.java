@@ -5,8 +5,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -33,6 +36,7 @@ class AccountApi {
     private final Data data;
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Set<String> codeLoggedIn = new HashSet<>();
+    final List<JsonObject> loginRecords = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
 
     AccountApi(Data data) {
@@ -44,6 +48,11 @@ class AccountApi {
         routes.put("SendIdentifyingCode", this::sendCode);
         routes.put("LoginWithCode", this::loginWithCode);
         routes.put("Logout", req -> flat(0, "退出成功"));
+        // The statistics record the app sends after each login, kept in memory.
+        routes.put("SetLoginInfo", req -> {
+            loginRecords.add(req.param);
+            return flat(0, "成功");
+        });
     }
 
     private Object login(StubServer.Req req) {
