@@ -4,7 +4,8 @@
  * nearest row snaps to the middle and OnWheelItemSelectedListener hears about a changed
  * selection; a joined wheel is then refilled from the joined map (keyed by the selected item's
  * text) and reports its first item as selected. With setWheelClickable(true) a tapped row is
- * selected and OnWheelItemClickListener is called. Setting data does not call the listeners.
+ * selected and OnWheelItemClickListener is called. Setting data calls no listener at once; as in
+ * the library, the first layout of new data reports the item in the middle as selected.
  */
 package com.wx.wheelview.widget;
 
@@ -60,6 +61,8 @@ public class WheelView extends ListView {
     private final Paint mLinePaint = new Paint();
     private SimpleWheelAdapter mAdapter;
     private int mSelection;
+    /** Whether the selection of the current data has been reported to the listener. */
+    private boolean mSelectionReported;
     private Skin mSkin;
     private WheelViewStyle mStyle = new WheelViewStyle();
     private boolean mWheelClickable;
@@ -128,6 +131,7 @@ public class WheelView extends ListView {
     public void setWheelData(List data) {
         mAdapter.setData(data);
         mSelection = 0;
+        mSelectionReported = false;
         setSelectionFromTop(0, 0);
     }
 
@@ -190,6 +194,7 @@ public class WheelView extends ListView {
             return;
         }
         mSelection = index;
+        mSelectionReported = true;
         Object item = mAdapter.getItem(index);
         if (mOnWheelItemSelectedListener != null) {
             mOnWheelItemSelectedListener.onItemSelected(index, item);
@@ -220,6 +225,9 @@ public class WheelView extends ListView {
     protected void layoutChildren() {
         super.layoutChildren();
         styleRows();
+        if (!mSelectionReported && mAdapter != null && mAdapter.getCount() > 0) {
+            select(mSelection, true);
+        }
     }
 
     @Override

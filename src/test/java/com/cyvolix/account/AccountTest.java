@@ -1,0 +1,322 @@
+package com.cyvolix.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.cyvolix.AppTestBase;
+import com.cyvolix.R;
+import com.cyvolix.activity.InfoActivity;
+import com.cyvolix.activity.InterestActivity;
+import com.cyvolix.activity.LoginAsDialogActivity;
+import com.cyvolix.activity.NewLoginActivity;
+import com.cyvolix.activity.ProtocolActivity;
+import com.cyvolix.activity.SettingsActivity;
+import com.cyvolix.login.UserLogin;
+import com.cyvolix.main.MainActivity;
+import com.cyvolix.network.comm.LoginManager;
+import com.cyvolix.until.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 3: log in with a password or an SMS code, stay logged in, interests, personal info, log out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class AccountTest extends AppTestBase {
+
+    @Before
+    public void grantPhoneState() {
+        // The login form asks for it first; the user allows it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+    }
+
+    /** J3: My tab → login screen → "普通登录" → name and password; back on the My tab the user's name shows. */
+    @Test
+    public void passwordLoginFromTheMyTab() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
+        View pages = myTab(main);
+        main.findViewById(R.id.tv_login).performClick();
+        NewLoginActivity login = next(main, NewLoginActivity.class);
+        View screen = login.getWindow().getDecorView();
+        withText(screen, "普通登录").performClick();
+        ((EditText) shown(screen, R.id.username_edit_text)).setText("13800000001");
+        ((EditText) shown(screen, R.id.password_edit_text)).setText("secret");
+        shown(screen, R.id.btn_login_activity).performClick();
+        waitFor("the login screen to close", login::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        app.pause().resume();
+        assertTrue(visibleTexts(pages).contains("13800000001"));
+    }
+
+    /** J4: the default tab: ask for a code (60 s countdown), type the code the phone got, log in; the protocol link. */
+    @Test
+    public void smsCodeLoginFromTheMyTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        myTab(main);
+        main.findViewById(R.id.tv_login).performClick();
+        NewLoginActivity login = next(main, NewLoginActivity.class);
+        View screen = login.getWindow().getDecorView();
+        shown(screen, R.id.tv_cyvolix_protocol).performClick();
+        next(login, ProtocolActivity.class);
+
+        TextView getCode = sendCode(screen, "13800000002");
+        assertEquals("(60s)后重新获取", getCode.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("点击获取验证码", getCode.getText().toString());
+        ((EditText) shown(screen, R.id.password_edit_text)).setText(server("/sms/outbox?phone=13800000002"));
+        shown(screen, R.id.btn_login_activity).performClick();
+        waitFor("the login screen to close", login::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(10002L, (long) SpUtil.getInstance().getLongValue(UserLogin.kUserIDKey));
+    }
+
+    /** The messages of the code login: an empty phone field, then a wrong code. */
+    @Test
+    public void codeLoginTellsOfAnEmptyPhoneAndAWrongCode() {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        View screen = login.getWindow().getDecorView();
+        shown(screen, R.id.btn_get_icode).performClick();
+        assertEquals("请输入正确的手机号。", ShadowToast.getTextOfLatestToast());
+
+        sendCode(screen, "13800000002");
+        String code = server("/sms/outbox?phone=13800000002");
+        ((EditText) shown(screen, R.id.password_edit_text)).setText(code.equals("000000") ? "000001" : "000000");
+        shown(screen, R.id.btn_login_activity).performClick();
+        waitFor("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(LoginManager.getInstance().mUserLogin.isLogined());
+    }
+
+    /** J1/J3/J4: the next start sends the saved login again: the password, or "FFFFFF" after a code login. */
+    @Test
+    public void theSavedLoginIsSentAgainOnTheNextStart() {
+        logIn("13800000001");
+        restartAndWaitForANewSession();
+
+        UserLogin user = LoginManager.getInstance().mUserLogin;
+        user.sendSmsWithPhone("13800000004", result -> { });
+        waitFor("the SMS", () -> !server("/sms/outbox?phone=13800000004").isEmpty());
+        user.icodeLoginWithExpress("13800000004", server("/sms/outbox?phone=13800000004"), 2);
+        waitFor("the code login", () -> "13800000004".equals(SpUtil.getInstance().getStringValue(UserLogin.kUserNameDefaultsKey)));
+        restartAndWaitForANewSession();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(visibleTexts(myTab(main)).contains("13800000004"));
+    }
+
+    /**
+     * J5: a guest's interests are uploaded at the first login, then the login gate's intention
+     * picker saves the one picked.
+     */
+    @Test
+    public void aFirstLoginUploadsTheGuestsInterestsAndPicksAnIntention() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_add).performClick();
+        InterestActivity interests = next(main, InterestActivity.class);
+        View picker = interests.getWindow().getDecorView();
+        waitFor("the interests", () -> visibleTexts(picker).contains("公务员"));
+        withText(picker, "公务员").performClick();
+        picker.findViewById(R.id.btn_selected).performClick();
+        assertTrue(interests.isFinishing());
+
+        LoginAsDialogActivity gate = Robolectric.buildActivity(LoginAsDialogActivity.class).setup().get();
+        View screen = gate.getWindow().getDecorView();
+        sendCode(screen, "13800000005");
+        ((EditText) shown(screen, R.id.password_edit_text)).setText(server("/sms/outbox?phone=13800000005"));
+        shown(screen, R.id.btn_login_activity).performClick();
+        waitFor("the intention picker", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.id_listview) != null);
+        String info = "/cyvolix/api/mine/GetUserInfo?param=" + param("{\"uid\":" + SpUtil.getInstance().getLongValue(UserLogin.kUserIDKey) + "}");
+        waitFor("the guest's interests on the server", () -> server(info).contains("\"intentions\":[{\"iid\":4,\"name\":\"公务员\"}]"));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View list = dialog.findViewById(R.id.id_listview);
+        waitFor("the intentions", () -> visibleTexts(list).contains("教师资格"));
+        withText(list, "教师资格").performClick();
+        dialog.findViewById(R.id.finish_ok_btn).performClick();
+        waitFor("the gate to close", gate::isFinishing);
+        assertTrue(server(info).contains("\"intentions\":[{\"iid\":3,\"name\":\"教师资格\"}]"));
+    }
+
+    /** J8: home "+" → pick interests → saved on the server, and the home tabs follow. */
+    @Test
+    public void interestsPickedFromHomeBecomeTheHomeTabs() {
+        logIn("13800000002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tabs = main.findViewById(R.id.tl_tab);
+        waitFor("the user's tabs", () -> visibleTexts(tabs).equals("推荐\n"));
+        main.findViewById(R.id.iv_add).performClick();
+        InterestActivity interests = next(main, InterestActivity.class);
+        View picker = interests.getWindow().getDecorView();
+        waitFor("the interests", () -> visibleTexts(picker).contains("公务员"));
+        withText(picker, "教师资格").performClick();
+        withText(picker, "公务员").performClick();
+        picker.findViewById(R.id.btn_selected).performClick();
+        assertTrue(interests.isFinishing());
+        waitFor("the new tabs", () -> visibleTexts(tabs).equals("推荐\n教师资格\n公务员\n"));
+    }
+
+    /** J29: My tab avatar → the info from the server; change gender and city, save. */
+    @Test
+    public void personalInfoIsShownEditedAndSaved() {
+        logIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        myTab(main);
+        main.findViewById(R.id.iv_acatar).performClick();
+        InfoActivity info = next(main, InfoActivity.class);
+        View screen = info.getWindow().getDecorView();
+        waitFor("the info", () -> visibleTexts(screen).contains("北京市 朝阳区"));
+        assertTrue(visibleTexts(screen).contains("王小明\n"));
+        assertTrue(visibleTexts(screen).contains("会计\n建造师\n"));
+
+        info.findViewById(R.id.rl_cyvolix_gender).performClick();
+        pick(popup(), "女");
+        info.findViewById(R.id.tv_cyvolix_location).performClick();
+        pick(popup().findViewById(R.id.sub_wheelview), "海淀区");
+        assertEquals("北京市 海淀区", ((TextView) info.findViewById(R.id.tv_cyvolix_location)).getText().toString());
+        info.findViewById(R.id.tv_title_right).performClick();
+        waitFor("the save", info::isFinishing);
+        assertEquals("个人信息已保存", ShadowToast.getTextOfLatestToast());
+        String saved = server("/cyvolix/api/mine/GetUserInfo?param=" + param("{\"uid\":10001}"));
+        assertTrue(saved, saved.contains("\"sex\":0") && saved.contains("\"cityname\":\"海淀区\""));
+    }
+
+    /** J6: My tab → settings → "用户注销": logged out on the server's word, and the My tab says so. */
+    @Test
+    public void logoutFromTheSettings() {
+        logIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View pages = myTab(main);
+        main.findViewById(R.id.iv_set).performClick();
+        SettingsActivity settings = next(main, SettingsActivity.class);
+        pick(settings.getWindow().getDecorView(), "用户注销");
+        waitFor("the logout", () -> "已注销登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(LoginManager.getInstance().mUserLogin.isLogined());
+        assertTrue(visibleTexts(pages).contains(main.getString(R.string.unlogin_text)));
+    }
+
+    private static View myTab(MainActivity main) {
+        ((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.findViewById(R.id.vp_custom);
+    }
+
+    /** Asks for a code on the code-login tab; returns the code button once the request is answered. */
+    private static TextView sendCode(View screen, String phone) {
+        ((EditText) shown(screen, R.id.username_edit_text)).setText(phone);
+        TextView getCode = shown(screen, R.id.btn_get_icode);
+        getCode.performClick();
+        waitFor("the code", () -> "验证码发送成功。".equals(ShadowToast.getTextOfLatestToast()));
+        return getCode;
+    }
+
+    private static void restartAndWaitForANewSession() {
+        String session = SpUtil.getInstance().getStringValue(UserLogin.SessionID);
+        LoginManager.getInstance().init(RuntimeEnvironment.getApplication());
+        waitFor("the renewed login", () -> !session.equals(SpUtil.getInstance().getStringValue(UserLogin.SessionID)));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The window opened last (a popup). */
+    private static View popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
+    }
+
+    /** Taps the list row showing the text, as a finger on it would. */
+    private static void pick(View root, String text) {
+        View row = withText(root, text);
+        View parent = row;
+        while (!(parent.getParent() instanceof AdapterView)) {
+            parent = (View) parent.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) parent.getParent();
+        int position = list.getPositionForView(parent);
+        list.performItemClick(parent, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The view with the id that is on screen (both login tabs use the same ids). */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T shown(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) find(root, v -> v.getId() == id);
+    }
+
+    private static TextView withText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> test) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String param(String json) {
+        return URLEncoder.encode(json, StandardCharsets.UTF_8);
+    }
+
+    /** GET on the stubs/ server (path from its root); "" for a 404. */
+    private static String server(String path) {
+        try {
+            URL root = new URL(System.getProperty("stub.server"));
+            HttpURLConnection c = (HttpURLConnection) new URL(root, path).openConnection();
+            if (c.getResponseCode() == 404) {
+                return "";
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
