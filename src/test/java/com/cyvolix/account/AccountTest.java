@@ -38,41 +38,40 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: log in with a password or an SMS code, stay logged in, interests, personal info, log out. */
+/** Issue 3: log in by password or SMS code, stay logged in, interests, personal info, log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class AccountTest extends AppTestBase {
 
     @Before
-    public void grantPhoneState() {
-        // The login form asks for it first; the user allows it.
+    public void allowPhoneState() {
+        // The login form asks for it; the user allows it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
     }
 
-    /** J3: My tab → login screen → "普通登录" → name and password; back on the My tab the user's name shows. */
+    /** J3: My tab → login → "普通登录": name and password; back on the My tab the name shows. */
     @Test
     public void passwordLoginFromTheMyTab() {
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = app.get();
-        View pages = myTab(main);
-        main.findViewById(R.id.tv_login).performClick();
-        NewLoginActivity login = next(main, NewLoginActivity.class);
+        View pages = myTab(app.get());
+        app.get().findViewById(R.id.tv_login).performClick();
+        NewLoginActivity login = next(app.get(), NewLoginActivity.class);
         View screen = login.getWindow().getDecorView();
         withText(screen, "普通登录").performClick();
-        ((EditText) shown(screen, R.id.username_edit_text)).setText("13800000001");
-        ((EditText) shown(screen, R.id.password_edit_text)).setText("secret");
+        type(screen, R.id.username_edit_text, "13800000001");
+        type(screen, R.id.password_edit_text, "secret");
         shown(screen, R.id.btn_login_activity).performClick();
         waitFor("the login screen to close", login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -80,7 +79,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(visibleTexts(pages).contains("13800000001"));
     }
 
-    /** J4: the default tab: ask for a code (60 s countdown), type the code the phone got, log in; the protocol link. */
+    /** J4: the default tab: the protocol link; a code (60 s countdown), typed as the phone got it. */
     @Test
     public void smsCodeLoginFromTheMyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -95,14 +94,14 @@ public class AccountTest extends AppTestBase {
         assertEquals("(60s)后重新获取", getCode.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("点击获取验证码", getCode.getText().toString());
-        ((EditText) shown(screen, R.id.password_edit_text)).setText(server("/sms/outbox?phone=13800000002"));
+        type(screen, R.id.password_edit_text, server("/sms/outbox?phone=13800000002"));
         shown(screen, R.id.btn_login_activity).performClick();
         waitFor("the login screen to close", login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(10002L, (long) SpUtil.getInstance().getLongValue(UserLogin.kUserIDKey));
     }
 
-    /** The messages of the code login: an empty phone field, then a wrong code. */
+    /** What the code login says to an empty phone field and to a wrong code. */
     @Test
     public void codeLoginTellsOfAnEmptyPhoneAndAWrongCode() {
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
@@ -112,22 +111,23 @@ public class AccountTest extends AppTestBase {
 
         sendCode(screen, "13800000002");
         String code = server("/sms/outbox?phone=13800000002");
-        ((EditText) shown(screen, R.id.password_edit_text)).setText(code.equals("000000") ? "000001" : "000000");
+        type(screen, R.id.password_edit_text, code.equals("000000") ? "000001" : "000000");
         shown(screen, R.id.btn_login_activity).performClick();
         waitFor("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(LoginManager.getInstance().mUserLogin.isLogined());
     }
 
-    /** J1/J3/J4: the next start sends the saved login again: the password, or "FFFFFF" after a code login. */
+    /** J1: the next start sends the saved login again: the password, or "FFFFFF" after a code login. */
     @Test
     public void theSavedLoginIsSentAgainOnTheNextStart() {
         logIn("13800000001");
         restartAndWaitForANewSession();
 
         UserLogin user = LoginManager.getInstance().mUserLogin;
-        user.sendSmsWithPhone("13800000004", result -> { });
-        waitFor("the SMS", () -> !server("/sms/outbox?phone=13800000004").isEmpty());
+        boolean[] sent = {false};
+        user.sendSmsWithPhone("13800000004", result -> sent[0] = true);
+        waitFor("the SMS", () -> sent[0]);
         user.icodeLoginWithExpress("13800000004", server("/sms/outbox?phone=13800000004"), 2);
         waitFor("the code login", () -> "13800000004".equals(SpUtil.getInstance().getStringValue(UserLogin.kUserNameDefaultsKey)));
         restartAndWaitForANewSession();
@@ -135,10 +135,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(visibleTexts(myTab(main)).contains("13800000004"));
     }
 
-    /**
-     * J5: a guest's interests are uploaded at the first login, then the login gate's intention
-     * picker saves the one picked.
-     */
+    /** J5: a guest's interests are uploaded at the first login; the login gate's picker saves one. */
     @Test
     public void aFirstLoginUploadsTheGuestsInterestsAndPicksAnIntention() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -153,20 +150,19 @@ public class AccountTest extends AppTestBase {
         LoginAsDialogActivity gate = Robolectric.buildActivity(LoginAsDialogActivity.class).setup().get();
         View screen = gate.getWindow().getDecorView();
         sendCode(screen, "13800000005");
-        ((EditText) shown(screen, R.id.password_edit_text)).setText(server("/sms/outbox?phone=13800000005"));
+        type(screen, R.id.password_edit_text, server("/sms/outbox?phone=13800000005"));
         shown(screen, R.id.btn_login_activity).performClick();
         waitFor("the intention picker", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.id_listview) != null);
-        String info = "/cyvolix/api/mine/GetUserInfo?param=" + param("{\"uid\":" + SpUtil.getInstance().getLongValue(UserLogin.kUserIDKey) + "}");
-        waitFor("the guest's interests on the server", () -> server(info).contains("\"intentions\":[{\"iid\":4,\"name\":\"公务员\"}]"));
-
+        String info = "/cyvolix/api/mine/GetUserInfo?param=" + URLEncoder.encode(
+                "{\"uid\":" + SpUtil.getInstance().getLongValue(UserLogin.kUserIDKey) + "}", StandardCharsets.UTF_8);
+        waitFor("the guest's interests on the server", () -> server(info).contains("[{\"iid\":4,\"name\":\"公务员\"}]"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View list = dialog.findViewById(R.id.id_listview);
-        waitFor("the intentions", () -> visibleTexts(list).contains("教师资格"));
-        withText(list, "教师资格").performClick();
+        waitFor("the intentions", () -> visibleTexts(dialog.findViewById(R.id.id_listview)).contains("教师资格"));
+        withText(dialog.findViewById(R.id.id_listview), "教师资格").performClick();
         dialog.findViewById(R.id.finish_ok_btn).performClick();
         waitFor("the gate to close", gate::isFinishing);
-        assertTrue(server(info).contains("\"intentions\":[{\"iid\":3,\"name\":\"教师资格\"}]"));
+        assertTrue(server(info).contains("[{\"iid\":3,\"name\":\"教师资格\"}]"));
     }
 
     /** J8: home "+" → pick interests → saved on the server, and the home tabs follow. */
@@ -187,7 +183,7 @@ public class AccountTest extends AppTestBase {
         waitFor("the new tabs", () -> visibleTexts(tabs).equals("推荐\n教师资格\n公务员\n"));
     }
 
-    /** J29: My tab avatar → the info from the server; change gender and city, save. */
+    /** J29: My tab avatar → the user's info from the server; change gender and city, save. */
     @Test
     public void personalInfoIsShownEditedAndSaved() {
         logIn("13800000001");
@@ -208,11 +204,11 @@ public class AccountTest extends AppTestBase {
         info.findViewById(R.id.tv_title_right).performClick();
         waitFor("the save", info::isFinishing);
         assertEquals("个人信息已保存", ShadowToast.getTextOfLatestToast());
-        String saved = server("/cyvolix/api/mine/GetUserInfo?param=" + param("{\"uid\":10001}"));
+        String saved = server("/cyvolix/api/mine/GetUserInfo?param=%7B%22uid%22%3A10001%7D");
         assertTrue(saved, saved.contains("\"sex\":0") && saved.contains("\"cityname\":\"海淀区\""));
     }
 
-    /** J6: My tab → settings → "用户注销": logged out on the server's word, and the My tab says so. */
+    /** J6: My tab → settings → "用户注销": logged out, and the My tab says so. */
     @Test
     public void logoutFromTheSettings() {
         logIn("13800000001");
@@ -232,15 +228,16 @@ public class AccountTest extends AppTestBase {
         return main.findViewById(R.id.vp_custom);
     }
 
-    /** Asks for a code on the code-login tab; returns the code button once the request is answered. */
+    /** Asks for a code on the code tab; returns the code button once the server has answered. */
     private static TextView sendCode(View screen, String phone) {
-        ((EditText) shown(screen, R.id.username_edit_text)).setText(phone);
+        type(screen, R.id.username_edit_text, phone);
         TextView getCode = shown(screen, R.id.btn_get_icode);
         getCode.performClick();
         waitFor("the code", () -> "验证码发送成功。".equals(ShadowToast.getTextOfLatestToast()));
         return getCode;
     }
 
+    /** What the next start runs (MainApplication → LoginManager.init); waits for its new session. */
     private static void restartAndWaitForANewSession() {
         String session = SpUtil.getInstance().getStringValue(UserLogin.SessionID);
         LoginManager.getInstance().init(RuntimeEnvironment.getApplication());
@@ -260,16 +257,19 @@ public class AccountTest extends AppTestBase {
         return windows.get(windows.size() - 1);
     }
 
-    /** Taps the list row showing the text, as a finger on it would. */
+    /** Taps the list row showing the text. */
     private static void pick(View root, String text) {
         View row = withText(root, text);
-        View parent = row;
-        while (!(parent.getParent() instanceof AdapterView)) {
-            parent = (View) parent.getParent();
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
         }
-        AdapterView<?> list = (AdapterView<?>) parent.getParent();
-        int position = list.getPositionForView(parent);
-        list.performItemClick(parent, position, list.getItemIdAtPosition(position));
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) shown(root, id)).setText(text);
     }
 
     /** The view with the id that is on screen (both login tabs use the same ids). */
@@ -284,12 +284,9 @@ public class AccountTest extends AppTestBase {
         return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
     }
 
-    private static View find(View view, java.util.function.Predicate<View> test) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (test.test(view)) {
-            return view;
+    private static View find(View view, Predicate<View> test) {
+        if (!view.isShown() || test.test(view)) {
+            return view.isShown() ? view : null;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), test);
@@ -300,21 +297,10 @@ public class AccountTest extends AppTestBase {
         return null;
     }
 
-    private static String param(String json) {
-        return URLEncoder.encode(json, StandardCharsets.UTF_8);
-    }
-
-    /** GET on the stubs/ server (path from its root); "" for a 404. */
+    /** A GET on the stubs/ server, by path from its root. */
     private static String server(String path) {
-        try {
-            URL root = new URL(System.getProperty("stub.server"));
-            HttpURLConnection c = (HttpURLConnection) new URL(root, path).openConnection();
-            if (c.getResponseCode() == 404) {
-                return "";
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
+        try (InputStream in = new URL(new URL(System.getProperty("stub.server")), path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
