@@ -45,6 +45,7 @@ public class StubServer {
         this.data = data;
         new HomeApi(data).register(routes);
         new LegacyApi(data).register(routes);
+        new UserApi(data).register(routes);
         account = new AccountApi(data);
         account.register(routes);
         new LiveApi(data).register(routes);
