@@ -73,9 +73,11 @@ public class JCDrmMoviePlayer extends JCVideoPlayerStandard {
     }
 
     /**
-     * 总时长的文字，如 "05:00"；本播放器未在播放时为 "00:00"
+     * 总时长的文字，如 "05:00"；本播放器未在播放、暂停或缓冲时为 "00:00"（媒体播放器只在这些状态下有时长）
      */
     public String getProgressAndTextTotal() {
-        return JCUtils.stringForTime(isCurrentJcvd() ? getDuration() : 0);
+        boolean hasDuration = currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PAUSE
+                || currentState == CURRENT_STATE_PLAYING_BUFFERING_START;
+        return JCUtils.stringForTime(isCurrentJcvd() && hasDuration ? getDuration() : 0);
     }
 }

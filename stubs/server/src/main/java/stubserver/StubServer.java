@@ -46,6 +46,7 @@ public class StubServer {
         new HomeApi(data).register(routes);
         account = new AccountApi(data);
         account.register(routes);
+        new CourseApi(data).register(routes);
     }
 
     public static void main(String[] args) throws IOException {
