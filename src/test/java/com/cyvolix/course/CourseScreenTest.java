@@ -1,6 +1,19 @@
 package com.cyvolix.course;
 
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.ExpandableListView;
+import com.cyvolix.newindex.activity.FileDisplayActivity;
+import com.cyvolix.newindex.constant.AppConstants;
+import com.cyvolix.newindex.dialog.FileDownDialogFragment;
+import com.cyvolix.newindex.dialog.MainDirectoryFragment2;
+import com.cyvolix.newindex.fragment.maindir.AllCousreFragment;
+import java.io.File;
+import java.nio.file.Files;
+import static org.junit.Assert.assertArrayEquals;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -114,5 +127,73 @@ public class CourseScreenTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
+    }
+    /** The row of the directory's "all" tab whose title is the lesson's. */
+    static View directoryRow(ExpandableListView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (t != null && t.getText().toString().equals(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /**
+     * J20: the directory lists the chapters; a lesson tap plays it on the course screen; a free
+     * lesson's document downloads to the documents folder with the server's bytes and opens; a
+     * paid lesson's documents stay closed while the course is not bought.
+     */
+    @Test
+    public void directoryPlaysLessonAndOpensItsDocument() throws Exception {
+        ClassDetailActivity a = openCourseFromBanner().get();
+        a.findViewById(R.id.tv_cyvolix_main_directory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainDirectoryFragment2 dir = (MainDirectoryFragment2) a.getSupportFragmentManager().findFragmentByTag("mMainDirectoryFragment");
+        AllCousreFragment all = null;
+        for (Fragment f : dir.getChildFragmentManager().getFragments()) {
+            if (f instanceof AllCousreFragment) {
+                all = (AllCousreFragment) f;
+            }
+        }
+        ExpandableListView list = all.getView().findViewById(R.id.expandablelistview);
+        assertTrue(visibleTexts(list).startsWith("第1章\n"));
+
+        JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
+        directoryRow(list, "第1章 第1节").findViewById(R.id.ll_content).performClick();
+        JCDrmMoviePlayer player = a.findViewById(R.id.videoplayer);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+        assertEquals(API.replace("cyvolix/api/", "files/video/1.mp4"), JCMediaManager.CURRENT_PLAYING_URL);
+
+        directoryRow(list, "第1章 第2节").findViewById(R.id.rl_cehua).performClick();
+        assertEquals(a.getString(R.string.detailinfo_nopay_text), ShadowToast.getTextOfLatestToast());
+
+        directoryRow(list, "第1章 第1节").findViewById(R.id.rl_cehua).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FileDownDialogFragment files = (FileDownDialogFragment) all.getChildFragmentManager().findFragmentByTag("mFileDownDialogFragment");
+        RecyclerView rows = files.getDialog().findViewById(R.id.rv_filelist);
+        String name = "初级会计实务精讲班（精讲）第1章第1节讲义.pdf";
+        waitFor("the lesson's documents", () -> visibleTexts(rows).startsWith(name + "\nPDF | "));
+        rows.getChildAt(0).performClick();
+        Intent[] shown = new Intent[1];
+        waitFor("the document", () -> (shown[0] = shadowOf(a).getNextStartedActivity()) != null
+                && shown[0].getComponent() != null
+                && shown[0].getComponent().getClassName().equals(FileDisplayActivity.class.getName()));
+        File doc = new File(AppConstants.DOCUMENT_PATH, name);
+        assertEquals(doc.getPath(), shown[0].getStringExtra("path"));
+        assertArrayEquals(fetch(API.replace("cyvolix/api/", "files/doc/3001-1.pdf")), Files.readAllBytes(doc.toPath()));
+
+        // A PDF viewer is installed: the document is handed to it.
+        ComponentName viewer = new ComponentName("com.example.pdf", "com.example.pdf.ViewActivity");
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addDataType("application/pdf");
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataScheme("content");
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+        FileDisplayActivity display = Robolectric.buildActivity(FileDisplayActivity.class, shown[0]).setup().get();
+        Intent view = shadowOf(display).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
     }
 }

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 /**
  * newindex下各Fragment的基类。onCreate读取arguments并按useEventBus注册EventBus；onCreateView用initContentView
  * 生成根布局并做ButterKnife绑定（同一次视图周期内再次调用返回同一个根布局）；onViewCreated依次执行initView、
- * setListener、initData。状态栏由子类自己处理。
+ * initData、setListener（目录页等在initData里建好adapter，setListener再给它挂监听）。状态栏由子类自己处理。
  */
 public abstract class BaseFragment extends Fragment implements LoveFgCallback {
 
@@ -65,8 +65,8 @@ public abstract class BaseFragment extends Fragment implements LoveFgCallback {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
-        setListener();
         initData(savedInstanceState);
+        setListener();
     }
 
     @Override

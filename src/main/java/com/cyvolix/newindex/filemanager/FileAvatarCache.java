@@ -9,6 +9,7 @@ import java.io.InputStream;
 /**
  * File-backed AvatarCache rooted at a directory. A name of at least four characters is stored at
  * dir/&lt;first two&gt;/&lt;next two&gt;/name; get reads that file back. Subclasses do the writing.
+ * The directory is made when missing, so files can be written straight into it.
  */
 public abstract class FileAvatarCache implements AvatarCache {
 
@@ -16,6 +17,9 @@ public abstract class FileAvatarCache implements AvatarCache {
 
     public FileAvatarCache(File dir) {
         mCacheDir = dir;
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
     }
 
     @Override
