@@ -1,6 +1,15 @@
 package com.cyvolix.course;
 
 import android.content.Intent;
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import com.cyvolix.activity.HistoryActivity;
+import com.cyvolix.activity.SignActivity;
+import com.cyvolix.network.bean.XClass;
+import com.cyvolix.newindex.activity.NewMyCouseActivity;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -32,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -43,6 +53,7 @@ import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,12 +89,18 @@ public class CourseScreenTest extends AppTestBase {
                 pager.getChildAt(i).performClick();
             }
         }
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(ClassDetailActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<ClassDetailActivity> c = Robolectric.buildActivity(ClassDetailActivity.class, started).setup();
+        ActivityController<ClassDetailActivity> c = Robolectric.buildActivity(ClassDetailActivity.class, started(main, ClassDetailActivity.class)).setup();
         TextView title = c.get().findViewById(R.id.text_course_title);
         waitFor("the course details", () -> title.getText().toString().equals("初级会计实务精讲班（精讲）"));
         return c;
+    }
+
+    /** The next activity started (for a result or not) of the given class, skipping others. */
+    static Intent started(Activity from, Class<?> target) {
+        Intent[] next = new Intent[1];
+        waitFor(target.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(target.getName()));
+        return next[0];
     }
 
     static View lesson(ClassDetailActivity a, int index) {
@@ -117,6 +134,19 @@ public class CourseScreenTest extends AppTestBase {
         a.findViewById(R.id.rl_course_collect).performClick();
         waitFor("the favourite", () -> "课程收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(get("GetFavoriteClassList?param=10001").contains("\"id\":3001"));
+        a.findViewById(R.id.rl_course_collect).performClick();
+        waitFor("the favourite removed", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(get("GetFavoriteClassList?param=10001").contains("\"id\":3001"));
+
+        // Like is local; share goes to the share stand-in (which reports it cancelled) and closes.
+        TextView likes = a.findViewById(R.id.iv_course_like_num);
+        String count = likes.getText().toString();
+        a.findViewById(R.id.rl_course_zan).performClick();
+        assertEquals(String.valueOf(Integer.parseInt(count) + 1), likes.getText().toString());
+        a.findViewById(R.id.rl_share).performClick();
+        PopupWindow share = shadowOf(a.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.ll_wechat_cell).performClick();
+        assertFalse(share.isShowing());
 
         assertEquals(1, new PlayHistoryDao().getHistory(3001).getCurrcourse());
         c.pause().stop().destroy();
@@ -175,14 +205,14 @@ public class CourseScreenTest extends AppTestBase {
         String name = "初级会计实务精讲班（精讲）第1章第1节讲义.pdf";
         waitFor("the lesson's documents", () -> visibleTexts(rows).startsWith(name + "\nPDF | "));
         rows.getChildAt(0).performClick();
-        Intent[] shown = new Intent[1];
-        waitFor("the document", () -> (shown[0] = shadowOf(a).getNextStartedActivity()) != null
-                && shown[0].getComponent() != null
-                && shown[0].getComponent().getClassName().equals(FileDisplayActivity.class.getName()));
+        Intent shown = started(a, FileDisplayActivity.class);
         File doc = new File(AppConstants.DOCUMENT_PATH, name);
-        assertEquals(doc.getPath(), shown[0].getStringExtra("path"));
+        assertEquals(doc.getPath(), shown.getStringExtra("path"));
         assertArrayEquals(fetch(API.replace("cyvolix/api/", "files/doc/3001-1.pdf")), Files.readAllBytes(doc.toPath()));
 
+        // The app keeps the storage folder it saw first (a constant); Robolectric gives each test
+        // another one, so the device's storage is set back to the app's, as a device has one.
+        ShadowEnvironment.setExternalStorageDirectory(doc.getParentFile().getParentFile().getParentFile().toPath());
         // A PDF viewer is installed: the document is handed to it.
         ComponentName viewer = new ComponentName("com.example.pdf", "com.example.pdf.ViewActivity");
         shadowOf(a.getPackageManager()).addActivityIfNotPresent(viewer);
@@ -191,9 +221,60 @@ public class CourseScreenTest extends AppTestBase {
         pdf.addCategory(Intent.CATEGORY_DEFAULT);
         pdf.addDataScheme("content");
         shadowOf(a.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
-        FileDisplayActivity display = Robolectric.buildActivity(FileDisplayActivity.class, shown[0]).setup().get();
+        FileDisplayActivity display = Robolectric.buildActivity(FileDisplayActivity.class, shown).setup().get();
         Intent view = shadowOf(display).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
+    }
+    /**
+     * J19: the agreement screen the course screen opens for a bought, unsigned course (buying is
+     * the order flow's, so the test starts at that gate): the server's text, signing, and the
+     * signed state handed back to the course screen and kept by the server.
+     */
+    @Test
+    public void agreementIsShownSignedAndHandedBack() throws Exception {
+        ClassDetailActivity a = openCourseFromBanner().get();
+        XClass course = ClassDetailActivity.classDetail.getMclass();
+        assertEquals(0, course.getSign());
+        a.showSignActivity(course);
+        Intent open = started(a, SignActivity.class);
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, open).setup().get();
+        WebView text = sign.findViewById(R.id.wv_cyvolix_protocol);
+        waitFor("the agreement", () -> shadowOf(text).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("本课程仅限购买者本人学习使用"));
+        sign.findViewById(R.id.btn_agreement).performClick();
+        waitFor("the signature", sign::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
+        shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(sign).getResultIntent());
+        assertEquals(1, ClassDetailActivity.classDetail.getMclass().getSign());
+        assertTrue(get("GetClassDetails?param=%7B%22sid%22:3001,%22uid%22:10001%7D").contains("\"sign\":1"));
+    }
+
+    /** J24: My tab → bought courses; nothing is bought until the order flow pays, so the empty view. */
+    @Test
+    public void myCoursesListsWhatWasBought() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        logIn("13800000001");
+        ((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(3).performClick();
+        main.findViewById(R.id.rl_already_bought).performClick();
+        NewMyCouseActivity mine = Robolectric.buildActivity(NewMyCouseActivity.class, started(main, NewMyCouseActivity.class)).setup().get();
+        waitFor("the bought list", () -> mine.findViewById(R.id.ll_empty_view).isShown());
+        assertEquals(View.GONE, mine.findViewById(R.id.live_rv).getVisibility());
+    }
+
+    /** J25: a course watched is in the My tab's history, which opens it again at the lesson watched. */
+    @Test
+    public void historyReopensTheCourseWatched() {
+        openCourseFromBanner().pause().stop().destroy();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(3).performClick();
+        main.findViewById(R.id.rl_watch_record).performClick();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, started(main, HistoryActivity.class)).setup().get();
+        ListView list = history.findViewById(R.id.listview_history);
+        assertTrue(visibleTexts(list).startsWith("初级会计实务精讲班（精讲）\n上次学习："));
+        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
+        Intent again = started(history, ClassDetailActivity.class);
+        assertEquals(3001, again.getIntExtra(ClassDetailActivity.ClassID, 0));
+        assertEquals(1, again.getIntExtra(ClassDetailActivity.CourseID, 0));
     }
 }
