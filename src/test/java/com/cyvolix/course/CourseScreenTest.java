@@ -1,40 +1,37 @@
 package com.cyvolix.course;
 
-import android.content.Intent;
 import android.app.Activity;
-import android.webkit.WebView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.RadioGroup;
-import com.cyvolix.activity.HistoryActivity;
-import com.cyvolix.activity.SignActivity;
-import com.cyvolix.network.bean.XClass;
-import com.cyvolix.newindex.activity.NewMyCouseActivity;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.widget.ExpandableListView;
-import com.cyvolix.newindex.activity.FileDisplayActivity;
-import com.cyvolix.newindex.constant.AppConstants;
-import com.cyvolix.newindex.dialog.FileDownDialogFragment;
-import com.cyvolix.newindex.dialog.MainDirectoryFragment2;
-import com.cyvolix.newindex.fragment.maindir.AllCousreFragment;
-import java.io.File;
-import java.nio.file.Files;
-import static org.junit.Assert.assertArrayEquals;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.calladex.jc.JCDrmMoviePlayer;
 import com.cyvolix.AppTestBase;
 import com.cyvolix.R;
 import com.cyvolix.activity.ClassDetailActivity;
+import com.cyvolix.activity.HistoryActivity;
+import com.cyvolix.activity.SignActivity;
 import com.cyvolix.dao.PlayHistoryDao;
 import com.cyvolix.main.MainActivity;
+import com.cyvolix.network.bean.XClass;
+import com.cyvolix.newindex.activity.FileDisplayActivity;
+import com.cyvolix.newindex.activity.NewMyCouseActivity;
+import com.cyvolix.newindex.constant.AppConstants;
+import com.cyvolix.newindex.dialog.FileDownDialogFragment;
+import com.cyvolix.newindex.dialog.MainDirectoryFragment2;
+import com.cyvolix.newindex.fragment.maindir.AllCousreFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,14 +41,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,14 +64,16 @@ public class CourseScreenTest extends AppTestBase {
     /** A GET on the stubs/ server (path under the API root, or a full URL), as bytes. */
     static byte[] fetch(String path) throws Exception {
         try (InputStream in = new URL(path.startsWith("http") ? path : API + path).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toByteArray();
+            return in.readAllBytes();
         }
     }
 
-    static String get(String path) throws Exception {
-        return new String(fetch(path), StandardCharsets.UTF_8);
+    static String get(String path) {
+        try {
+            return new String(fetch(path), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logged in, the home banner of type 2 (class 3001) opens the course screen. */
@@ -83,7 +84,7 @@ public class CourseScreenTest extends AppTestBase {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         waitFor("the banners", () -> pager.getChildCount() > 0);
         pager.setCurrentItem(pager.getCurrentItem() + 1, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 pager.getChildAt(i).performClick();
@@ -119,7 +120,6 @@ public class CourseScreenTest extends AppTestBase {
         JCDrmMoviePlayer player = a.findViewById(R.id.videoplayer);
         String vurl = API.replace("cyvolix/api/", "files/video/1.mp4");
         assertTrue(get("GetClassDetails?param=%7B%22sid%22:3001%7D").contains(vurl));
-        assertEquals(vurl, player.url);
 
         JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
         player.startButton.performClick();
@@ -127,7 +127,7 @@ public class CourseScreenTest extends AppTestBase {
         assertEquals(vurl, JCMediaManager.CURRENT_PLAYING_URL);
 
         lesson(a, 1).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.detailinfo_nopay_text), ShadowToast.getTextOfLatestToast());
         assertEquals(vurl, player.url);
 
@@ -150,14 +150,9 @@ public class CourseScreenTest extends AppTestBase {
 
         assertEquals(1, new PlayHistoryDao().getHistory(3001).getCurrcourse());
         c.pause().stop().destroy();
-        waitFor("the study record", () -> {
-            try {
-                return get("stats/records?name=SetStudyInfo&uid=10001").contains("\"lessonid\":1");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor("the study record", () -> get("stats/records?name=SetStudyInfo&uid=10001").contains("\"lessonid\":1"));
     }
+
     /** The row of the directory's "all" tab whose title is the lesson's. */
     static View directoryRow(ExpandableListView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -226,13 +221,14 @@ public class CourseScreenTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
     }
+
     /**
      * J19: the agreement screen the course screen opens for a bought, unsigned course (buying is
      * the order flow's, so the test starts at that gate): the server's text, signing, and the
      * signed state handed back to the course screen and kept by the server.
      */
     @Test
-    public void agreementIsShownSignedAndHandedBack() throws Exception {
+    public void agreementIsShownSignedAndHandedBack() {
         ClassDetailActivity a = openCourseFromBanner().get();
         XClass course = ClassDetailActivity.classDetail.getMclass();
         assertEquals(0, course.getSign());
@@ -252,7 +248,7 @@ public class CourseScreenTest extends AppTestBase {
 
     /** J24: My tab → bought courses; nothing is bought until the order flow pays, so the empty view. */
     @Test
-    public void myCoursesListsWhatWasBought() {
+    public void myCoursesAreNoneBeforeBuying() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         logIn("13800000001");
         ((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(3).performClick();
