@@ -50,6 +50,7 @@ public class StubServer {
         account.register(routes);
         new LiveApi(data).register(routes);
         new MessageApi(data).register(routes);
+        new CourseApi(data).register(routes);
     }
 
     public static void main(String[] args) throws IOException {
