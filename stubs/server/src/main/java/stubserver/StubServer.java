@@ -51,6 +51,7 @@ public class StubServer {
         new LiveApi(data).register(routes);
         new MessageApi(data).register(routes);
         new CourseApi(data).register(routes);
+        new CommentApi(data).register(routes);
     }
 
     public static void main(String[] args) throws IOException {
