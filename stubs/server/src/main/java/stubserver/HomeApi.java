@@ -30,6 +30,7 @@ class HomeApi {
         routes.put("homepage/GetGoodsCategory", req -> ok(map("categorys", data.array("goodsCategories"))));
         routes.put("homepage/GetGoodsListByCat", req -> ok(map("goodsList", goodsOf(req.num("myId", 0)))));
         routes.put("information/GetInformationList", this::news);
+        routes.put("information/GetInformationInfo", this::article);
         routes.put("GetGlobalInfo", req -> {
             JsonObject o = flat(0, "成功");
             o.addProperty("chatpath", data.object("global").get("chatpath").getAsString());
@@ -146,13 +147,25 @@ class HomeApi {
 
     /** One page of news, newest first as seeded. */
     private Object news(StubServer.Req req) {
-        int page = (int) req.num("page", 1);
-        int size = (int) req.num("pageSize", 15);
+        int page = (int) Math.max(1, req.num("page", 1));
+        int size = (int) Math.max(1, req.num("pageSize", 15));
         JsonArray all = data.array("information");
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+        for (int i = (page - 1) * size; i < Math.min(all.size(), (long) page * size); i++) {
             items.add(Data.pick(all.get(i).getAsJsonObject(), "id", "title", "category", "addTime", "view", "image"));
         }
         return ok(map("information", items));
+    }
+
+    /** One news article with its body; each read counts one more view. */
+    private Object article(StubServer.Req req) {
+        JsonObject item = data.first("information", "id", req.num("id", 0));
+        if (item == null) {
+            return StubServer.envelope(1, "资讯不存在", null);
+        }
+        synchronized (item) {
+            item.addProperty("view", item.get("view").getAsInt() + 1);
+            return ok(map("information", Data.pick(item, "id", "title", "category", "addTime", "view", "image", "content")));
+        }
     }
 }

@@ -44,6 +44,7 @@ public class StubServer {
     StubServer(Data data) {
         this.data = data;
         new HomeApi(data).register(routes);
+        new SearchApi(data).register(routes);
         account = new AccountApi(data);
         account.register(routes);
     }
