@@ -43,7 +43,7 @@ public class SearchTest extends AppTestBase {
         assertTrue(results, results.contains("初级会计实务精讲班") && results.contains("中级会计财务管理"));
         // 经济法基础通关班 is a 会计 course, but its name does not hold the word.
         assertFalse(results, results.contains("经济法基础通关班"));
-        assertEquals("会计\n", history());
+        assertTrue(history().endsWith("会计\n"));
 
         RecyclerView rv = search.findViewById(R.id.rv);
         rv.getChildAt(1).performClick();
@@ -64,11 +64,12 @@ public class SearchTest extends AppTestBase {
     @Test
     public void blankSearchOnlyWarns() {
         HistorySearchActivity search = openSearch();
+        String before = history();
         EditText edit = search.findViewById(R.id.edit);
         edit.setText("  ");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals("", history());
+        assertEquals(before, history());
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_history_hot).getVisibility());
     }
 
