@@ -3,6 +3,8 @@ package com.cyvolix;
 import com.cyvolix.app.MainApplication;
 import com.cyvolix.define.NetworkUrlDefine;
 
+import java.lang.reflect.Field;
+
 /**
  * The app as the tests and the start command run it: MainApplication with the API root pointed at
  * the stubs/ replacement server on this machine before anything reads it.
@@ -11,6 +13,18 @@ public class StubServerApp extends MainApplication {
     @Override
     public void onCreate() {
         NetworkUrlDefine.API_SERVER_ROOT = System.getProperty("stub.server", "http://127.0.0.1:8765/cyvolix/api/");
+        // Each test starts as a fresh install: drop the singletons still holding the previous
+        // test's preferences and database.
+        for (String[] singleton : new String[][]{{"com.cyvolix.until.SpUtil", "sInstance"},
+                {"com.cyvolix.dao.DaoHelper", "gDaoHelper"}, {"com.cyvolix.dao.DaoManager", "gDaoManager"}}) {
+            try {
+                Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         super.onCreate();
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.cyvolix.AppTestBase;
 import com.cyvolix.R;
 import com.cyvolix.activity.ClassDetailActivity;
+import com.cyvolix.activity.NewLoginActivity;
 import com.cyvolix.dao.DaoManager;
 import com.cyvolix.main.MainActivity;
 import com.cyvolix.network.bean.StudyInfo;
@@ -60,6 +61,9 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(BASE + "files/page/ad1.html", ad.getStringExtra("ad"));
         itemOf(findText(feed, "中级会计财务管理")).performClick();
         assertEquals("3", shadowOf(main).getNextStartedActivity().getStringExtra("goodid"));
+        itemOf(findText(feed, "会计考前答疑直播")).findViewById(R.id.cardview).performClick();
+        assertEquals("a guest logs in first", NewLoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Map<String, Intent> byScreen = new HashMap<>();
         ViewGroup pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.cyvolix.AppTestBase;
 import com.cyvolix.R;
@@ -40,7 +41,7 @@ public class NewsTest extends AppTestBase {
 
         list.scrollToPosition(0);
         waitFor("the list top", () -> visibleTexts(list).startsWith("2026年初级会计考试报名时间公布\n会计\n"));
-        assertTrue(visibleTexts(list), visibleTexts(list).contains("阅读 107\n"));
+        String reads = ((TextView) list.getChildAt(0).findViewById(R.id.tv_readnum)).getText().toString();
         list.getChildAt(0).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(TouTiaoWebActivity.class.getName(), started.getComponent().getClassName());
@@ -51,7 +52,8 @@ public class NewsTest extends AppTestBase {
         assertTrue(html, html.contains("<h3>2026年初级会计考试报名时间公布</h3><p>2026年初级会计考试报名时间公布</p>"));
 
         Pull.pull(refresh, 400);
+        String readOnceMore = "阅读 " + (Integer.parseInt(reads.substring(3)) + 1);
         waitFor("the first page again, read once more", () -> list.getAdapter().getItemCount() == 15
-                && visibleTexts(list).contains("阅读 108\n"));
+                && ((TextView) list.getChildAt(0).findViewById(R.id.tv_readnum)).getText().toString().equals(readOnceMore));
     }
 }
