@@ -66,7 +66,7 @@ public class HomeFeedTest extends AppTestBase {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Map<String, Intent> byScreen = new HashMap<>();
-        ViewGroup pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
         for (int i = 0; i < pager.getChildCount(); i++) {
             pager.getChildAt(i).performClick();
             Intent started = shadowOf(main).getNextStartedActivity();
