@@ -46,6 +46,7 @@ public class StubServer {
         new HomeApi(data).register(routes);
         new LegacyApi(data).register(routes);
         new UserApi(data).register(routes);
+        new SearchApi(data).register(routes);
         account = new AccountApi(data);
         account.register(routes);
         new LiveApi(data).register(routes);
