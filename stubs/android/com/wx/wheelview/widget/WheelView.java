@@ -81,9 +81,11 @@ public class WheelView extends ListView {
         setVerticalScrollBarEnabled(false);
         setOverScrollMode(OVER_SCROLL_NEVER);
         setWillNotDraw(false);
+        // Selectable, so that setSelectionFromTop(position) out of touch mode keeps the position
+        // (it skips to the next selectable row otherwise); taps on them are ignored below.
         for (int i = 0; i < PADDING_ROWS; i++) {
-            addHeaderView(emptyRow(context), null, false);
-            addFooterView(emptyRow(context), null, false);
+            addHeaderView(emptyRow(context), null, true);
+            addFooterView(emptyRow(context), null, true);
         }
         setOnScrollListener(new OnScrollListener() {
             @Override

@@ -46,6 +46,8 @@ public class StubServer {
         new HomeApi(data).register(routes);
         account = new AccountApi(data);
         account.register(routes);
+        new ShopApi(data).register(routes);
+        new OrderApi(data).register(routes);
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,5 +1,6 @@
 package com.cyvolix.newindex.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ public class AddressInfoListBean {
             return addressList;
         }
 
-        public static class AddressListBean {
+        public static class AddressListBean implements Serializable {
 
             private String addressId; // 空 = 新地址
             private String userName;
