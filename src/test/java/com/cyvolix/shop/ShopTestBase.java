@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,15 +20,18 @@ import com.cyvolix.AppTestBase;
 import com.cyvolix.R;
 import com.cyvolix.login.UserLogin;
 import com.cyvolix.network.comm.LoginManager;
+import com.cyvolix.until.SpUtil;
 import com.cyvolix.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +43,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the buying and order tests share: opening the screens as the app does, finding rows by text, asking the server. */
 public abstract class ShopTestBase extends AppTestBase {
+
+    /**
+     * The app's preference store (SpUtil) is a static that would outlive this test's application
+     * and keep its login for the next test: it is dropped, so the next test starts as a guest.
+     */
+    @After
+    public void dropPreferenceStore() throws Exception {
+        Field instance = SpUtil.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     protected static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -118,8 +133,11 @@ public abstract class ShopTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first TextView under root whose text contains the text, or null. */
+    /** The first TextView on screen under root whose text contains the text, or null. */
     protected static TextView withText(View root, String text) {
+        if (!root.isShown() || !root.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
             return (TextView) root;
         }

@@ -19,11 +19,11 @@ import static stubserver.StubServer.ok;
  * Orders: the confirm page's defaults, creating an order from goods, coupon and address with the
  * total computed here, the lists by state, detail, cancel, the check before paying again, and the
  * prepay data the WeChat and Alipay apps are started with. Order status: 0 unpaid, 1 refunded,
- * 2 closed, 3 paid. Nothing here marks an order paid: that is the payment services' word, and
+ * 2 closed (cancelled), 3 paid. Nothing here marks an order paid: that is the payment services' word, and
  * their stand-ins never give it.
  */
 class OrderApi {
-    static final String[] STATUS_NOTES = {"待付款", "已退款", "已关闭", "已付款"};
+    static final String[] STATUS_NOTES = {"待付款", "已退款", "已取消", "已付款"};
     private final Data data;
     private final ShopApi shop;
 
