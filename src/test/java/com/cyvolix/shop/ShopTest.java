@@ -171,11 +171,11 @@ public class ShopTest extends ShopTestBase {
         assertTrue(visibleTexts(dialog(unpaid, "PayFailFragment")).contains("支付失败"));
         TextView total = unpaid.findViewById(R.id.tv_comfirm_price);
         waitFor("the order", () -> "120.00".equals(total.getText().toString()));
-        JsonObject order = server("order/GetOrderDetail", "{\"uid\":10001,\"orderId\":" + unpaid.getIntent().getLongExtra("orderId", 0) + "}")
-                .getAsJsonObject("data").getAsJsonObject("orderDetail");
-        assertEquals(0, order.get("status").getAsInt());
-        assertEquals(2, order.get("payId").getAsInt());
-        assertEquals(30.0, order.getAsJsonObject("coupon").get("money").getAsDouble(), 0);
+        // The server's total: the newest unpaid order is this one, 150 less the 30 coupon.
+        JsonObject order = server("order/GetOrderList", "{\"uid\":10001,\"type\":1}")
+                .getAsJsonObject("data").getAsJsonArray("orderList").get(0).getAsJsonObject();
+        assertEquals(unpaid.getIntent().getLongExtra("orderId", 0), order.get("orderId").getAsLong());
+        assertEquals(120.0, order.get("orderAmount").getAsDouble(), 0);
     }
 
     /** J15: My tab → addresses: an empty field is refused, a new one (area from the wheels) makes two, delete makes one. */

@@ -20,6 +20,7 @@ import com.cyvolix.AppTestBase;
 import com.cyvolix.R;
 import com.cyvolix.login.UserLogin;
 import com.cyvolix.network.comm.LoginManager;
+import com.cyvolix.network.comm.RequestManager;
 import com.cyvolix.until.SpUtil;
 import com.cyvolix.main.MainActivity;
 import com.google.gson.JsonObject;
@@ -45,11 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ShopTestBase extends AppTestBase {
 
     /**
-     * The app's preference store (SpUtil) is a static that would outlive this test's application
-     * and keep its login for the next test: it is dropped, so the next test starts as a guest.
+     * The app's request queue and preference store (SpUtil) are statics that outlive this test's
+     * application: requests still under way (a re-login after paying) are cancelled and the store
+     * with its login dropped, so the next test starts as a guest.
      */
     @After
-    public void dropPreferenceStore() throws Exception {
+    public void leaveNoLogin() throws Exception {
+        RequestManager.getRequestQueue().cancelAll(request -> true);
         Field instance = SpUtil.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -90,9 +90,8 @@ class OrderApi {
         if (address == null) {
             out.addProperty("address", "");
         } else {
-            JsonObject view = shop.addressView(address);
+            JsonObject view = Data.pick(shop.addressView(address), "userName", "phone", "province", "city", "district", "address");
             view.addProperty("addressId", address.get("addressId").getAsInt());
-            view.remove("isDefault");
             out.add("address", view);
         }
         JsonObject coupon = bestCoupon(uid, goods.get("price").getAsDouble());
