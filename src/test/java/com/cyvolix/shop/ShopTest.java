@@ -225,7 +225,7 @@ public class ShopTest extends ShopTestBase {
         CouponingActivity coupons = next(CouponingActivity.class);
         View list = coupons.findViewById(R.id.rv_rv);
         waitFor("the coupons", () -> visibleTexts(list).contains("50.0元专享优惠券"));
-        assertTrue(visibleTexts(list).contains("20.0元专享优惠券\n全价位可用\n2024.01.01至2030.01.01"));
+        assertTrue(visibleTexts(list).contains("20.0元专享优惠券\n全价位可用\n2024.01.01至2033.01.01"));
         assertTrue(visibleTexts(list).contains("满300.0可用"));
         assertFalse("an expired coupon is not listed", visibleTexts(list).contains("80.0"));
         tapRow(list, "50.0元专享优惠券");
