@@ -52,6 +52,8 @@ public class StubServer {
         new LiveApi(data).register(routes);
         new MessageApi(data).register(routes);
         new CourseApi(data).register(routes);
+        new ShopApi(data).register(routes);
+        new OrderApi(data).register(routes);
     }
 
     public static void main(String[] args) throws IOException {
