@@ -25,8 +25,6 @@ class CourseApi {
     static final int ALREADY_FAVORITE = 105;
 
     private final Data data;
-    /** uid → favourite class ids, in the order added. */
-    private final Map<Long, List<Integer>> favorites = new ConcurrentHashMap<>();
     /** "uid:classid" of the signed course agreements. */
     private final Set<String> signed = ConcurrentHashMap.newKeySet();
     /** Statistics command (SetStudyInfo, SetLoginInfo) → the records received. */
@@ -75,7 +73,7 @@ class CourseApi {
         }
         long uid = req.uid();
         JsonObject mclass = c.deepCopy();
-        mclass.addProperty("favorite", favorites.getOrDefault(uid, new ArrayList<>()).contains(c.get("id").getAsInt()) ? 1 : 0);
+        mclass.addProperty("favorite", favoriteOf(uid, c.get("id").getAsInt()) != null ? 1 : 0);
         mclass.addProperty("payStatus", payStatus(uid, c.get("id").getAsLong()));
         mclass.addProperty("sign", signed.contains(uid + ":" + c.get("id").getAsInt()) ? 1 : 0);
         JsonObject o = flat(0, "成功");
@@ -89,26 +87,43 @@ class CourseApi {
         if (uid == 0 || c == null) {
             return flat(BAD_PARAM, "参数错误");
         }
-        Integer id = c.get("id").getAsInt();
-        List<Integer> list = favorites.computeIfAbsent(uid, k -> new ArrayList<>());
-        synchronized (list) {
+        int id = c.get("id").getAsInt();
+        synchronized (data) {
+            JsonObject found = favoriteOf(uid, id);
             if (add) {
-                if (list.contains(id)) {
+                if (found != null) {
                     return flat(ALREADY_FAVORITE, "课程已经被收藏");
                 }
-                list.add(id);
+                JsonObject f = new JsonObject();
+                f.addProperty("uid", uid);
+                f.addProperty("classid", id);
+                data.array("favorites").add(f);
                 return flat(0, "收藏成功");
             }
-            return list.remove(id) ? flat(0, "取消收藏成功") : flat(BAD_PARAM, "未收藏该课程");
+            return data.array("favorites").remove(found) ? flat(0, "取消收藏成功") : flat(BAD_PARAM, "未收藏该课程");
         }
+    }
+
+    /** The user's favourite entry {uid, classid} of the class, or null (seed key "favorites"). */
+    private JsonObject favoriteOf(long uid, int classId) {
+        synchronized (data) {
+            for (JsonObject f : data.where("favorites", "uid", uid)) {
+                if (f.get("classid").getAsInt() == classId) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     /** param is the bare uid here, not JSON. */
     private Object favoriteList(StubServer.Req req) {
         long uid = req.raw == null || !req.raw.matches("\\d+") ? 0 : Long.parseLong(req.raw);
         JsonArray classes = new JsonArray();
-        for (Integer id : new ArrayList<>(favorites.getOrDefault(uid, new ArrayList<>()))) {
-            classes.add(summary(classOf(id)));
+        synchronized (data) {
+            for (JsonObject f : data.where("favorites", "uid", uid)) {
+                classes.add(summary(classOf(f.get("classid").getAsInt())));
+            }
         }
         JsonObject o = flat(0, "成功");
         o.add("classes", classes);

@@ -10,9 +10,9 @@ import static stubserver.StubServer.flat;
 
 /**
  * The older API the first generation of screens calls, with flat replies {status, msg, fields...}:
- * class lists by type, the old home "square", the category tree, lives and favourites. Classes come
- * from "classes", categories, goods and banners from home.json, lives from "lives", favourites from
- * "favorites" ({uid, classid}), which RmFavorite changes in memory.
+ * class lists by type, the old home "square", the category tree and lives. Classes come from
+ * "classes", categories, goods and banners from home.json, lives from "lives". The favourites
+ * (seed key "favorites") are CourseApi's.
  * <p>
  * The old category tree: the intentions (iid) are the roots, their leaves the goods categories whose
  * myid / 100 is the iid. A class belongs to the categories of the goods that list it.
@@ -50,8 +50,6 @@ class LegacyApi {
             o.add("lives", data.array("lives"));
             return o;
         });
-        routes.put("GetFavoriteClassList", this::favorites);
-        routes.put("RmFavorite", this::rmFavorite);
     }
 
     /** type 1 the banners' classes, 2 the recommended goods' classes, 3 the user's, 4 a category's, 5 a search. */
@@ -255,34 +253,5 @@ class LegacyApi {
             }
         }
         return flat(BAD_PARAMS, "参数错误");
-    }
-
-    /** The favourite classes of the user whose id is the bare param. */
-    private Object favorites(StubServer.Req req) {
-        if (req.raw == null || !req.raw.matches("\\d+")) {
-            return flat(BAD_PARAMS, "参数错误");
-        }
-        JsonArray classes = new JsonArray();
-        synchronized (data) {
-            for (JsonObject f : data.where("favorites", "uid", Long.parseLong(req.raw))) {
-                JsonObject item = listItem(data.first("classes", "id", f.get("classid").getAsInt()));
-                item.addProperty("favorite", 1);
-                classes.add(item);
-            }
-        }
-        return classList(classes);
-    }
-
-    /** Removes the class sid from the favourites of user uid (both sent as strings). */
-    private Object rmFavorite(StubServer.Req req) {
-        synchronized (data) {
-            for (JsonObject f : data.where("favorites", "uid", req.str("uid"))) {
-                if (Data.same(f.get("classid"), req.str("sid"))) {
-                    data.array("favorites").remove(f);
-                    return flat(0, "已取消收藏");
-                }
-            }
-        }
-        return flat(BAD_PARAMS, "未收藏该课程");
     }
 }

@@ -46,11 +46,14 @@ public class StubServer {
         new HomeApi(data).register(routes);
         new LegacyApi(data).register(routes);
         new UserApi(data).register(routes);
+        new SearchApi(data).register(routes);
         account = new AccountApi(data);
         account.register(routes);
         new LiveApi(data).register(routes);
         new MessageApi(data).register(routes);
         new CourseApi(data).register(routes);
+        new ShopApi(data).register(routes);
+        new OrderApi(data).register(routes);
         new CommentApi(data).register(routes);
     }
 
