@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * built for Android devices and cannot load on the JVM the tests run on: the library's
  * GifInfoHandle decodes with glide's Java GIF decoder (served, already on the class path) instead.
  * Frames, delays and the loop count are the GIF's own; a handle is a number keyed to its decoder.
+ * Only what GifDrawable(Resources, id) and its animation call is here; the rest return 0.
  * Registered for every test in robolectric.properties.
  */
 @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
@@ -41,14 +42,12 @@ public class ShadowGifInfoHandle {
     /** One opened GIF: its decoder and the playing state the native side keeps. */
     private static class Gif {
         final StandardGifDecoder decoder;
-        final long length;
         int loopCount;
         int currentLoop;
         boolean completed;
 
         Gif(byte[] bytes) {
             decoder = new StandardGifDecoder(new Bitmaps(), new GifHeaderParser().setData(bytes).parseHeader(), ByteBuffer.wrap(bytes));
-            length = bytes.length;
             loopCount = Math.max(0, decoder.getNetscapeLoopCount());
         }
     }
@@ -102,7 +101,7 @@ public class ShadowGifInfoHandle {
     /**
      * A GIF resource (GifDrawable(Resources, id)) or asset: its bytes from the descriptor. The real
      * one closes the descriptor afterwards, which Robolectric cannot do on this JDK (it moves a
-     * private field of java.io.FileDescriptor); the descriptor is left to the app's own closing.
+     * private field of java.io.FileDescriptor), so here it is left open.
      */
     @Implementation
     protected void __constructor__(AssetFileDescriptor afd) throws IOException {
@@ -115,27 +114,16 @@ public class ShadowGifInfoHandle {
         ReflectionHelpers.setField(real, "gifInfoPtr", open(bytes));
     }
 
-    @Implementation
-    protected static long openByteArray(byte[] bytes) {
-        return open(bytes);
-    }
-
-    @Implementation
-    protected static long openStream(InputStream stream) throws IOException {
-        return open(read(stream));
-    }
-
-    @Implementation
-    protected static long openFile(String path) throws IOException {
-        try (InputStream in = new FileInputStream(path)) {
-            return open(read(in));
-        }
-    }
-
-    /** Draws the next frame into the bitmap; the delay before the one after, or -1 when done. */
+    /**
+     * Draws the next frame into the bitmap; the delay before the one after, or -1 when done (or
+     * when the drawable was recycled meanwhile).
+     */
     @Implementation
     protected static long renderFrame(long handle, Bitmap bitmap) {
         Gif gif = GIFS.get(handle);
+        if (gif == null) {
+            return -1;
+        }
         synchronized (gif) {
             gif.decoder.advance();
             Bitmap frame = gif.decoder.getNextFrame();
@@ -161,6 +149,9 @@ public class ShadowGifInfoHandle {
     @Implementation
     protected static boolean reset(long handle) {
         Gif gif = GIFS.get(handle);
+        if (gif == null) {
+            return false;
+        }
         synchronized (gif) {
             gif.decoder.resetFrameIndex();
             gif.currentLoop = 0;
@@ -200,21 +191,6 @@ public class ShadowGifInfoHandle {
     }
 
     @Implementation
-    protected static int getFrameDuration(long handle, int index) {
-        return GIFS.get(handle).decoder.getDelay(index);
-    }
-
-    @Implementation
-    protected static int getDuration(long handle) {
-        GifDecoder decoder = GIFS.get(handle).decoder;
-        int total = 0;
-        for (int i = 0; i < decoder.getFrameCount(); i++) {
-            total += decoder.getDelay(i);
-        }
-        return total;
-    }
-
-    @Implementation
     protected static int getWidth(long handle) {
         return GIFS.get(handle).decoder.getWidth();
     }
@@ -227,15 +203,5 @@ public class ShadowGifInfoHandle {
     @Implementation
     protected static int getNumberOfFrames(long handle) {
         return GIFS.get(handle).decoder.getFrameCount();
-    }
-
-    @Implementation
-    protected static long getSourceLength(long handle) {
-        return GIFS.get(handle).length;
-    }
-
-    @Implementation
-    protected static long getAllocationByteCount(long handle) {
-        return GIFS.get(handle).decoder.getByteSize();
     }
 }
