@@ -6,7 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvolix.dao.DaoDefine;
+import com.cyvolix.dao.DaoManager;
+import com.cyvolix.network.comm.FileDownloadManager;
 import com.cyvolix.network.comm.LoginManager;
+import com.cyvolix.network.filedownload.FileDownload;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +25,16 @@ import static org.robolectric.Shadows.shadowOf;
  * texts a screen shows.
  */
 public abstract class AppTestBase {
+
+    /**
+     * The database (DaoHelper) and the download queue (FileDownloadManager) are statics made once
+     * per process; each test is a fresh install, so it starts with no downloads.
+     */
+    @Before
+    public void noDownloads() {
+        DaoManager.getInstance().getDbHelp().delete(DaoDefine.DB_MFILEDOWNLOAD, null, null);
+        FileDownloadManager.getInstance().mFileDownload = new FileDownload(RuntimeEnvironment.getApplication());
+    }
 
     /** Runs the main looper until the condition holds, or fails after 15 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {

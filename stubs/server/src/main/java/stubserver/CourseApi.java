@@ -139,7 +139,7 @@ class CourseApi {
         return signed.add(uid + ":" + c.get("id").getAsInt()) ? flat(0, "签署成功") : flat(ALREADY_SIGNED, "已签署");
     }
 
-    private Object record(String name, StubServer.Req req) {
+    Object record(String name, StubServer.Req req) {
         if (req.param.size() == 0) {
             return flat(BAD_PARAM, "参数错误");
         }

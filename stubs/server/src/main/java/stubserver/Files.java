@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
  * Serves the files the data names under /files/: images (/files/img/NAME.png) as plain one-colour
  * placeholders, and every other file (videos, documents, the APK) as bytes made from its name and
  * the size in seed.json "files" (default 4096), with Range support so downloads can resume.
+ * Videos (/files/video/) are the app's DRM container (bytes 4-7 F6 E4 E9 E0, which the app checks
+ * after a download) and are sent at seed "videoRate" bytes a second when set, as over a real link.
  */
 class Files {
     private final Data data;
@@ -34,8 +36,23 @@ class Files {
         }
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         ex.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
+        int rate = path.startsWith("video/") && data.seed.has("videoRate") ? data.seed.get("videoRate").getAsInt() : 0;
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes, from, bytes.length - from);
+            for (int at = from; at < bytes.length; at += 8192) {
+                out.write(bytes, at, Math.min(8192, bytes.length - at));
+                if (rate > 0) {
+                    out.flush();
+                    sleep(8192 * 1000L / rate);
+                }
+            }
+        }
+    }
+
+    private static void sleep(long ms) throws IOException {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
         }
     }
 
@@ -57,6 +74,12 @@ class Files {
         byte[] bytes = new byte[size];
         for (int i = 0; i < size; i++) {
             bytes[i] = (byte) (name[i % name.length] + i / name.length);
+        }
+        if (path.startsWith("video/") && size >= 8) {
+            bytes[4] = (byte) 0xF6;
+            bytes[5] = (byte) 0xE4;
+            bytes[6] = (byte) 0xE9;
+            bytes[7] = (byte) 0xE0;
         }
         return bytes;
     }

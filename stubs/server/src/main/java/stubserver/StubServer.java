@@ -50,7 +50,9 @@ public class StubServer {
         account.register(routes);
         new LiveApi(data).register(routes);
         new MessageApi(data).register(routes);
-        new CourseApi(data).register(routes);
+        CourseApi course = new CourseApi(data);
+        course.register(routes);
+        new DownloadApi(course).register(routes);
     }
 
     public static void main(String[] args) throws IOException {
@@ -59,7 +61,14 @@ public class StubServer {
         JsonObject seed = new JsonObject();
         for (File file : files) {
             try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-                JsonParser.parseReader(in).getAsJsonObject().entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+                // A key that two files both hold as objects (e.g. "files") gets the keys of both.
+                JsonParser.parseReader(in).getAsJsonObject().entrySet().forEach(e -> {
+                    if (e.getValue().isJsonObject() && seed.has(e.getKey()) && seed.get(e.getKey()).isJsonObject()) {
+                        e.getValue().getAsJsonObject().entrySet().forEach(f -> seed.getAsJsonObject(e.getKey()).add(f.getKey(), f.getValue()));
+                    } else {
+                        seed.add(e.getKey(), e.getValue());
+                    }
+                });
             }
         }
         String base = "http://127.0.0.1:" + port + "/";
