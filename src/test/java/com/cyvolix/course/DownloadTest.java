@@ -143,9 +143,12 @@ public class DownloadTest extends AppTestBase {
             assertArrayEquals(served, Files.readAllBytes(video(0, lesson).toPath()));
             String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(served)));
             waitFor("the download record", () -> CourseScreenTest.get("stats/records?name=SetDownloadInfo&uid=10001")
-                    .contains("\"courseid\":" + lesson + ",\"title\":\"") && CourseScreenTest.get("stats/records?name=SetDownloadInfo&uid=10001").contains(md5));
+                    .contains("\"courseid\":" + lesson + ",\"title\":\"" + (lesson == 1 ? "第1章 第1节" : "第2章 第1节")
+                            + "\",\"url\":\"" + VIDEOS + lesson + ".mp4\",\"uname\":\"13800000001\",\"uid\":10001,\"filemd5\":\"" + md5 + "\""));
         }
         assertEquals(2, new MFileDownloadDao(a).getItemsWithStates(new int[]{4}).size());
+        assertEquals("已下载\n已下载\n", download(a, "第1章 第1节", "第2章 第1节"));
+        assertEquals(0, FileDownloadManager.getInstance().mFileDownload.getArrUnfinished().size());
 
         DownManagetActiity manager = fromMyTab(R.id.rl_discount_coupon, DownManagetActiity.class).get();
         manager.findViewById(R.id.offline_btnpanel_btn_done).performClick();

@@ -29,7 +29,7 @@ class CourseApi {
     private final Map<Long, List<Integer>> favorites = new ConcurrentHashMap<>();
     /** "uid:classid" of the signed course agreements. */
     private final Set<String> signed = ConcurrentHashMap.newKeySet();
-    /** Statistics command (SetStudyInfo, SetLoginInfo) → the records received. */
+    /** Statistics command (SetStudyInfo, SetLoginInfo, DownloadApi's SetDownloadInfo) → the records received. */
     final Map<String, JsonArray> stats = new ConcurrentHashMap<>();
 
     CourseApi(Data data) {
