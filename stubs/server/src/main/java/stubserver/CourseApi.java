@@ -27,7 +27,7 @@ class CourseApi {
     private final Data data;
     /** "uid:classid" of the signed course agreements. */
     private final Set<String> signed = ConcurrentHashMap.newKeySet();
-    /** Statistics command (SetStudyInfo, SetLoginInfo) → the records received. */
+    /** Statistics command (SetStudyInfo, SetLoginInfo, DownloadApi's SetDownloadInfo) → the records received. */
     final Map<String, JsonArray> stats = new ConcurrentHashMap<>();
 
     CourseApi(Data data) {
@@ -154,7 +154,7 @@ class CourseApi {
         return signed.add(uid + ":" + c.get("id").getAsInt()) ? flat(0, "签署成功") : flat(ALREADY_SIGNED, "已签署");
     }
 
-    private Object record(String name, StubServer.Req req) {
+    Object record(String name, StubServer.Req req) {
         if (req.param.size() == 0) {
             return flat(BAD_PARAM, "参数错误");
         }
