@@ -25,7 +25,6 @@ import com.cyvolix.activity.HistoryActivity;
 import com.cyvolix.activity.SignActivity;
 import com.cyvolix.dao.PlayHistoryDao;
 import com.cyvolix.main.MainActivity;
-import com.cyvolix.network.bean.XClass;
 import com.cyvolix.newindex.activity.FileDisplayActivity;
 import com.cyvolix.newindex.activity.NewMyCouseActivity;
 import com.cyvolix.newindex.constant.AppConstants;
@@ -90,9 +89,13 @@ public class CourseScreenTest extends AppTestBase {
                 pager.getChildAt(i).performClick();
             }
         }
-        ActivityController<ClassDetailActivity> c = Robolectric.buildActivity(ClassDetailActivity.class, started(main, ClassDetailActivity.class)).setup();
-        TextView title = c.get().findViewById(R.id.text_course_title);
-        waitFor("the course details", () -> title.getText().toString().equals("初级会计实务精讲班（精讲）"));
+        return courseScreen(main, "初级会计实务精讲班（精讲）");
+    }
+
+    static ActivityController<ClassDetailActivity> courseScreen(Activity from, String title) {
+        ActivityController<ClassDetailActivity> c = Robolectric.buildActivity(ClassDetailActivity.class, started(from, ClassDetailActivity.class)).setup();
+        TextView t = c.get().findViewById(R.id.text_course_title);
+        waitFor("the course details", () -> t.getText().toString().equals(title));
         return c;
     }
 
@@ -222,40 +225,33 @@ public class CourseScreenTest extends AppTestBase {
         assertEquals("application/pdf", view.getType());
     }
 
-    /**
-     * J19: the agreement screen the course screen opens for a bought, unsigned course (buying is
-     * the order flow's, so the test starts at that gate): the server's text, signing, and the
-     * signed state handed back to the course screen and kept by the server.
-     */
+    /** J24, J19: My tab → bought courses → class 3009, whose paid lesson plays once signed. */
     @Test
-    public void agreementIsShownSignedAndHandedBack() {
-        ClassDetailActivity a = openCourseFromBanner().get();
-        XClass course = ClassDetailActivity.classDetail.getMclass();
-        assertEquals(0, course.getSign());
-        a.showSignActivity(course);
-        Intent open = started(a, SignActivity.class);
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, open).setup().get();
-        WebView text = sign.findViewById(R.id.wv_cyvolix_protocol);
-        waitFor("the agreement", () -> shadowOf(text).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("本课程仅限购买者本人学习使用"));
-        sign.findViewById(R.id.btn_agreement).performClick();
-        waitFor("the signature", sign::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
-        shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(sign).getResultIntent());
-        assertEquals(1, ClassDetailActivity.classDetail.getMclass().getSign());
-        assertTrue(get("GetClassDetails?param=%7B%22sid%22:3001,%22uid%22:10001%7D").contains("\"sign\":1"));
-    }
-
-    /** J24: My tab → bought courses; nothing is bought until the order flow pays, so the empty view. */
-    @Test
-    public void myCoursesAreNoneBeforeBuying() {
+    public void boughtCourseOpensSignsItsAgreementAndPlays() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        logIn("13800000001");
+        logIn("13800000002");
         ((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(3).performClick();
         main.findViewById(R.id.rl_already_bought).performClick();
         NewMyCouseActivity mine = Robolectric.buildActivity(NewMyCouseActivity.class, started(main, NewMyCouseActivity.class)).setup().get();
-        waitFor("the bought list", () -> mine.findViewById(R.id.ll_empty_view).isShown());
-        assertEquals(View.GONE, mine.findViewById(R.id.live_rv).getVisibility());
+        View list = mine.findViewById(R.id.live_rv);
+        waitFor("the bought list", () -> visibleTexts(list).contains("省考申论写作（精讲）\n共4课时"));
+        list.findViewById(R.id.ll_rootview).performClick();
+        ClassDetailActivity a = courseScreen(mine, "省考申论写作（精讲）").get();
+        JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
+        lesson(a, 1).performClick();
+        Intent signing = started(a, SignActivity.class);
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, signing).setup().get();
+        WebView text = sign.findViewById(R.id.wv_cyvolix_protocol);
+        waitFor("the agreement", () -> shadowOf(text).getLastLoadDataWithBaseURL() != null
+                && shadowOf(text).getLastLoadDataWithBaseURL().data.contains("本课程仅限购买者本人学习使用"));
+        sign.findViewById(R.id.btn_agreement).performClick();
+        waitFor("the signature", sign::isFinishing);
+        shadowOf(a).receiveResult(signing, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        assertEquals(1, ClassDetailActivity.classDetail.getMclass().getSign());
+        assertTrue(get("GetClassDetails?param=%7B%22sid%22:3009,%22uid%22:10002%7D").contains("\"sign\":1"));
+        lesson(a, 1).performClick();
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, ((JCDrmMoviePlayer) a.findViewById(R.id.videoplayer)).currentState);
+        assertEquals(API.replace("cyvolix/api/", "files/video/38.mp4"), JCMediaManager.CURRENT_PLAYING_URL);
     }
 
     /** J25: a course watched is in the My tab's history, which opens it again at the lesson watched. */
