@@ -47,9 +47,10 @@ public class HomeFeedTest extends AppTestBase {
     public void feedBannersAndTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View feed = main.findViewById(R.id.vp_content);
-        View rows = feed.findViewById(R.id.item_rv);
-        waitFor("the recommended feed", () -> visibleTexts(rows).contains("\n会计\n初级会计实务精讲班\n"));
-        String texts = visibleTexts(rows);
+        // The tab pages come with the server's categories, so the feed's list is looked up as it comes.
+        waitFor("the recommended feed", () -> feed.findViewById(R.id.item_rv) != null
+                && visibleTexts(feed.findViewById(R.id.item_rv)).contains("\n会计\n初级会计实务精讲班\n"));
+        String texts = visibleTexts(feed.findViewById(R.id.item_rv));
         assertTrue(texts, texts.startsWith("直播课\n会计考前答疑直播\n"));
         assertTrue(texts, texts.contains("\n中级会计财务管理\n") && texts.contains("\n建造师\n二建施工管理精讲\n"));
         assertFalse("not recommended", texts.contains("经济法基础通关班"));
