@@ -1,80 +1,11 @@
 package com.cyvolix.newindex.dialog;
 
-import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-
-import com.cyvolix.R;
-
 /**
- * Payment-succeeded notice shown by the detail screens when they resume after a purchase. The
- * button tells the listener, then closes the notice.
+ * Payment-succeeded notice shown by the detail screens when they resume after a purchase.
  */
-public class PaySucceedFragment extends AbsDialogFragment {
-    private OnDialogListener mlistener;
+public class PaySucceedFragment extends PayResultFragment {
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.dialog_pay_empty;
-    }
-
-    @Override
-    protected int getDialogStyle() {
-        return R.style.dialoglive2;
-    }
-
-    @Override
-    protected boolean canCancel() {
-        return false;
-    }
-
-    @Override
-    protected void setWindowAttributes(Window window) {
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) (dm.widthPixels * 0.75);
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.gravity = Gravity.CENTER;
-        window.setAttributes(params);
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-
-        View rootView = LayoutInflater.from(mContext).inflate(R.layout.pay_result_pop, null);
-        FrameLayout fl_rootview = (FrameLayout) mRootView.findViewById(R.id.fl_rootview);
-        fl_rootview.addView(rootView);
-        TextView tv_title = (TextView) rootView.findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) rootView.findViewById(R.id.tv_content);
-        TextView tv_sure = (TextView) rootView.findViewById(R.id.tv_sure);
-        tv_title.setText("支付成功");
-        tv_content.setText("课程已开通，可以开始学习了");
-        tv_sure.setText("确定");
-        tv_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mlistener != null) {
-                    mlistener.onDialogClick("sure");
-                }
-                dismiss();
-            }
-        });
-    }
-
-    public interface OnDialogListener {
-        void onDialogClick(String value);
-    }
-
-    public void setOnDialogListener(OnDialogListener dialogListener) {
-        mlistener = dialogListener;
+    public PaySucceedFragment() {
+        super("支付成功", "课程已开通，可以开始学习了", "确定");
     }
 }
