@@ -36,7 +36,7 @@ class CommentApi {
         List<JsonObject> all = data.where("courseComments", "courseId", req.num("courseId", 0));
         all.sort((a, b) -> Long.compare(b.get("createdTime").getAsLong(), a.get("createdTime").getAsLong()));
         JsonArray page = new JsonArray();
-        for (JsonObject c : slice(all, req)) {
+        for (JsonObject c : req.page(all, 10)) {
             JsonObject out = c.deepCopy();
             List<JsonObject> replies = data.where("commentReplies", "commentId", c.get("commentId").getAsInt());
             out.addProperty("postNum", replies.size());
@@ -85,7 +85,7 @@ class CommentApi {
     private synchronized Object replies(StubServer.Req req) {
         List<JsonObject> all = data.where("commentReplies", "commentId", req.num("commentId", 0));
         JsonArray page = new JsonArray();
-        for (JsonObject r : slice(all, req)) {
+        for (JsonObject r : req.page(all, 10)) {
             page.add(Data.pick(r, "userId", "userName", "atUserId", "atUserName", "content", "location", "createdTime"));
         }
         return paged("replyComments", page, all.size());
@@ -123,12 +123,6 @@ class CommentApi {
         }
         c.addProperty("hitNum", c.get("hitNum").getAsInt() + 1);
         return envelope(0, "点赞成功", null);
-    }
-
-    private static List<JsonObject> slice(List<JsonObject> all, StubServer.Req req) {
-        int size = (int) req.num("pageSize", 10);
-        int from = Math.max(0, (int) (req.num("page", 1) - 1) * size);
-        return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
     }
 
     /** The envelope of a paged list: data.<key> and the top-level page.totalItem. */

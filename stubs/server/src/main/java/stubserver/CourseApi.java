@@ -55,15 +55,13 @@ class CourseApi {
 
     /** 0 not bought, 1 bought, 2 bought but expired (endtime in seconds, 0 or none = no end). */
     int payStatus(long uid, long classId) {
-        for (JsonElement e : data.boughtClasses(uid)) {
-            JsonObject bought = e.getAsJsonObject();
-            if (bought.get("id").getAsLong() == classId) {
-                JsonElement end = bought.get("endtime");
-                long endtime = end == null || end.isJsonNull() ? 0 : end.getAsLong();
-                return endtime == 0 || endtime > System.currentTimeMillis() / 1000 ? 1 : 2;
-            }
+        JsonObject bought = data.boughtClass(uid, classId);
+        if (bought == null) {
+            return 0;
         }
-        return 0;
+        JsonElement end = bought.get("endtime");
+        long endtime = end == null || end.isJsonNull() ? 0 : end.getAsLong();
+        return endtime == 0 || endtime > System.currentTimeMillis() / 1000 ? 1 : 2;
     }
 
     private Object classDetails(StubServer.Req req) {

@@ -44,6 +44,16 @@ public class Data {
         return out;
     }
 
+    /** The user's bought entry {id, endtime} of the class, or null. */
+    JsonObject boughtClass(long uid, long classId) {
+        for (JsonElement e : boughtClasses(uid)) {
+            if (e.getAsJsonObject().get("id").getAsLong() == classId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     JsonArray array(String name) {
         return seed.getAsJsonArray(name);
     }

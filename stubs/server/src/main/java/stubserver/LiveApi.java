@@ -64,13 +64,7 @@ class LiveApi {
 
     /** data 1 when the user bought the class (courseId), else 0. */
     private Object payStatus(StubServer.Req req) {
-        long courseId = req.num("courseId", 0);
-        for (JsonElement e : data.boughtClasses(req.uid())) {
-            if (e.getAsJsonObject().get("id").getAsLong() == courseId) {
-                return ok(1);
-            }
-        }
-        return ok(0);
+        return ok(data.boughtClass(req.uid(), req.num("courseId", 0)) != null ? 1 : 0);
     }
 
     private Object roomStatus(StubServer.Req req) {

@@ -39,10 +39,8 @@ class MessageApi {
 
     private synchronized Object list(StubServer.Req req) {
         List<JsonObject> mine = of(req.uid());
-        int size = (int) req.num("pageSize", 10);
-        int from = Math.max(0, (int) (req.num("page", 1) - 1) * size);
         JsonArray page = new JsonArray();
-        for (JsonObject m : mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))) {
+        for (JsonObject m : req.page(mine, 10)) {
             m.addProperty("read", true);
             page.add(Data.pick(m, "id", "jumpType", "jumpValue", "msgTitle", "msgDesc", "addTime"));
         }

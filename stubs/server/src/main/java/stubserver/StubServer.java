@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -173,6 +174,13 @@ public class StubServer {
                 return def;
             }
             return (long) Double.parseDouble(e.getAsString());
+        }
+
+        /** The request's page (fields page, from 1, and pageSize) of the list. */
+        public <T> List<T> page(List<T> all, int defaultSize) {
+            int size = (int) num("pageSize", defaultSize);
+            int from = Math.max(0, (int) (num("page", 1) - 1) * size);
+            return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
         }
 
         public String str(String key) {
