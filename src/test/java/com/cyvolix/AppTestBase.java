@@ -2,12 +2,11 @@ package com.cyvolix;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cyvolix.dao.DaoDefine;
-import com.cyvolix.dao.DaoManager;
 import com.cyvolix.network.comm.FileDownloadManager;
 import com.cyvolix.network.comm.LoginManager;
 import com.cyvolix.network.filedownload.FileDownload;
@@ -15,6 +14,10 @@ import com.cyvolix.network.filedownload.FileDownload;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -26,14 +29,54 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTestBase {
 
+    /** The stubs/ server's API root. */
+    protected static final String API = System.getProperty("stub.server", "http://127.0.0.1:8765/cyvolix/api/");
+
     /**
-     * The database (DaoHelper) and the download queue (FileDownloadManager) are statics made once
-     * per process; each test is a fresh install, so it starts with no downloads.
+     * The download queue (FileDownloadManager) is made once per process; each test is a fresh
+     * install (StubServerApp gives it a new database), so the queue is made anew from it.
      */
     @Before
     public void noDownloads() {
-        DaoManager.getInstance().getDbHelp().delete(DaoDefine.DB_MFILEDOWNLOAD, null, null);
         FileDownloadManager.getInstance().mFileDownload = new FileDownload(RuntimeEnvironment.getApplication());
+    }
+
+    /** A GET on the stubs/ server, as bytes: a path under the API root, from the host root ("/..."), or a full URL. */
+    protected static byte[] fetch(String path) {
+        try (InputStream in = new URL(new URL(API), path).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A GET on the stubs/ server (as {@link #fetch}), as text. */
+    protected static String get(String path) {
+        return new String(fetch(path), StandardCharsets.UTF_8);
+    }
+
+    /** The first TextView under the view whose text is exactly the text, or null. */
+    protected static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The ViewPager among the group's children (a banner's pages), or null. */
+    protected static ViewPager pager(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof ViewPager) {
+                return (ViewPager) group.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds, or fails after 15 s. */

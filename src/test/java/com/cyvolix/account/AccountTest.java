@@ -36,9 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -94,7 +91,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("(60s)后重新获取", getCode.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("点击获取验证码", getCode.getText().toString());
-        type(screen, R.id.password_edit_text, server("/sms/outbox?phone=13800000002"));
+        type(screen, R.id.password_edit_text, get("/sms/outbox?phone=13800000002"));
         shown(screen, R.id.btn_login_activity).performClick();
         waitFor("the login screen to close", login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -110,7 +107,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("请输入正确的手机号。", ShadowToast.getTextOfLatestToast());
 
         sendCode(screen, "13800000002");
-        String code = server("/sms/outbox?phone=13800000002");
+        String code = get("/sms/outbox?phone=13800000002");
         type(screen, R.id.password_edit_text, code.equals("000000") ? "000001" : "000000");
         shown(screen, R.id.btn_login_activity).performClick();
         waitFor("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
@@ -128,7 +125,7 @@ public class AccountTest extends AppTestBase {
         boolean[] sent = {false};
         user.sendSmsWithPhone("13800000004", result -> sent[0] = true);
         waitFor("the SMS", () -> sent[0]);
-        user.icodeLoginWithExpress("13800000004", server("/sms/outbox?phone=13800000004"), 2);
+        user.icodeLoginWithExpress("13800000004", get("/sms/outbox?phone=13800000004"), 2);
         waitFor("the code login", () -> "13800000004".equals(SpUtil.getInstance().getStringValue(UserLogin.kUserNameDefaultsKey)));
         restartAndWaitForANewSession();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -150,19 +147,19 @@ public class AccountTest extends AppTestBase {
         LoginAsDialogActivity gate = Robolectric.buildActivity(LoginAsDialogActivity.class).setup().get();
         View screen = gate.getWindow().getDecorView();
         sendCode(screen, "13800000005");
-        type(screen, R.id.password_edit_text, server("/sms/outbox?phone=13800000005"));
+        type(screen, R.id.password_edit_text, get("/sms/outbox?phone=13800000005"));
         shown(screen, R.id.btn_login_activity).performClick();
         waitFor("the intention picker", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.id_listview) != null);
         String info = "/cyvolix/api/mine/GetUserInfo?param=" + URLEncoder.encode(
                 "{\"uid\":" + SpUtil.getInstance().getLongValue(UserLogin.kUserIDKey) + "}", StandardCharsets.UTF_8);
-        waitFor("the guest's interests on the server", () -> server(info).contains("[{\"iid\":4,\"name\":\"公务员\"}]"));
+        waitFor("the guest's interests on the server", () -> get(info).contains("[{\"iid\":4,\"name\":\"公务员\"}]"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitFor("the intentions", () -> visibleTexts(dialog.findViewById(R.id.id_listview)).contains("教师资格"));
         withText(dialog.findViewById(R.id.id_listview), "教师资格").performClick();
         dialog.findViewById(R.id.finish_ok_btn).performClick();
         waitFor("the gate to close", gate::isFinishing);
-        assertTrue(server(info).contains("[{\"iid\":3,\"name\":\"教师资格\"}]"));
+        assertTrue(get(info).contains("[{\"iid\":3,\"name\":\"教师资格\"}]"));
     }
 
     /** J8: home "+" → pick interests → saved on the server, and the home tabs follow. */
@@ -204,7 +201,7 @@ public class AccountTest extends AppTestBase {
         info.findViewById(R.id.tv_title_right).performClick();
         waitFor("the save", info::isFinishing);
         assertEquals("个人信息已保存", ShadowToast.getTextOfLatestToast());
-        String saved = server("/cyvolix/api/mine/GetUserInfo?param=%7B%22uid%22%3A10001%7D");
+        String saved = get("/cyvolix/api/mine/GetUserInfo?param=%7B%22uid%22%3A10001%7D");
         assertTrue(saved, saved.contains("\"sex\":0") && saved.contains("\"cityname\":\"海淀区\""));
     }
 
@@ -297,12 +294,4 @@ public class AccountTest extends AppTestBase {
         return null;
     }
 
-    /** A GET on the stubs/ server, by path from its root. */
-    private static String server(String path) {
-        try (InputStream in = new URL(new URL(System.getProperty("stub.server")), path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

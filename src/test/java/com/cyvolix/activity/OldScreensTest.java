@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyvolix.AppTestBase;
 import com.cyvolix.R;
@@ -45,7 +44,7 @@ public class OldScreensTest extends AppTestBase {
         waitFor("the square", () -> visibleTexts(home).contains(
                 "全部分类\n直播课\n会计\n建造师\n教师资格\n公务员\n会计\n更多\n初级会计实务精讲班（精讲）\n初级会计实务精讲班（真题）\n"));
 
-        touch((View) find(home, "直播课").getParent());
+        touch((View) textView(home, "直播课").getParent());
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveListActivity.class.getName(), started.getComponent().getClassName());
         View lives = start(LiveListActivity.class, started);
@@ -60,7 +59,7 @@ public class OldScreensTest extends AppTestBase {
         waitFor("the categories", () -> visibleTexts(browse).startsWith(
                 "会计\n建造师\n教师资格\n公务员\n会计\n初级会计\n中级会计\n建造师\n一级建造师\n二级建造师\n"));
 
-        find(browse, "初级会计").performClick();
+        textView(browse, "初级会计").performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), started.getComponent().getClassName());
         View classes = start(CategoryActivity.class, started);
@@ -128,20 +127,5 @@ public class OldScreensTest extends AppTestBase {
     private static void touch(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -28,7 +28,6 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.cyvolix.course.CourseScreenTest.get;
 import static com.cyvolix.course.CourseScreenTest.openCourseFromBanner;
 import static com.cyvolix.course.CourseScreenTest.started;
 import static org.junit.Assert.assertEquals;

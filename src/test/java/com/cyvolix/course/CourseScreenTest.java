@@ -41,9 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
@@ -57,23 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseScreenTest extends AppTestBase {
-
-    static final String API = System.getProperty("stub.server", "http://127.0.0.1:8765/cyvolix/api/");
-
-    /** A GET on the stubs/ server (path under the API root, or a full URL), as bytes. */
-    static byte[] fetch(String path) throws Exception {
-        try (InputStream in = new URL(path.startsWith("http") ? path : API + path).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
-    static String get(String path) {
-        try {
-            return new String(fetch(path), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Logged in, the home banner of type 2 (class 3001) opens the course screen. */
     static ActivityController<ClassDetailActivity> openCourseFromBanner() {

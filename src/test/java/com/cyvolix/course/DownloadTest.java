@@ -44,7 +44,6 @@ import java.security.MessageDigest;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 
-import static com.cyvolix.course.CourseScreenTest.fetch;
 import static com.cyvolix.course.CourseScreenTest.openCourseFromBanner;
 import static com.cyvolix.course.CourseScreenTest.started;
 import static org.junit.Assert.assertArrayEquals;
@@ -57,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends AppTestBase {
 
-    static final String VIDEOS = CourseScreenTest.API.replace("cyvolix/api/", "files/video/");
+    static final String VIDEOS = API.replace("cyvolix/api/", "files/video/");
 
     /** The phone's storage: 8 GB with 2 GB free (the app downloads only with 500 MB free). */
     @Before
@@ -142,7 +141,7 @@ public class DownloadTest extends AppTestBase {
             byte[] served = fetch(VIDEOS + lesson + ".mp4");
             assertArrayEquals(served, Files.readAllBytes(video(0, lesson).toPath()));
             String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(served)));
-            waitFor("the download record", () -> CourseScreenTest.get("stats/records?name=SetDownloadInfo&uid=10001")
+            waitFor("the download record", () -> get("stats/records?name=SetDownloadInfo&uid=10001")
                     .contains("\"courseid\":" + lesson + ",\"title\":\"" + (lesson == 1 ? "第1章 第1节" : "第2章 第1节")
                             + "\",\"url\":\"" + VIDEOS + lesson + ".mp4\",\"uname\":\"13800000001\",\"uid\":10001,\"filemd5\":\"" + md5 + "\""));
         }

@@ -3,7 +3,6 @@ package com.cyvolix.huantuolive;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolix.AppTestBase;
@@ -65,7 +64,7 @@ public class LiveRoomTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         logIn("13800000001");
         View[] row = new View[1];
-        waitFor("the live row", () -> (row[0] = find(main.getWindow().getDecorView(), title)) != null);
+        waitFor("the live row", () -> (row[0] = textView(main.getWindow().getDecorView(), title)) != null);
         View card = row[0];
         while (card.getId() != R.id.cardview) {
             card = (View) card.getParent();
@@ -78,20 +77,5 @@ public class LiveRoomTest extends AppTestBase {
         waitFor("the live room", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(LiveNativeActivity.class.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(LiveNativeActivity.class, started[0]).setup().get();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.cyvolix.main;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -30,9 +29,8 @@ public class MainActivityTest extends AppTestBase {
 
         // The first banner of the data opens its goods.
         ViewGroup banner = activity.findViewById(R.id.home_banner);
-        ViewPager pager = findPager(banner);
-        waitFor("the banners", () -> pager.getChildCount() > 0);
-        pager.getChildAt(0).performClick();
+        waitFor("the banners", () -> pager(banner) != null && pager(banner).getChildCount() > 0);
+        pager(banner).getChildAt(0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassDetailCommodityActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1", started.getStringExtra("goodid"));
@@ -45,14 +43,5 @@ public class MainActivityTest extends AppTestBase {
         waitFor("the news", () -> visibleTexts(pages).contains("2026年初级会计考试报名时间公布"));
         tabs.getChildAt(3).performClick();
         waitFor("the My page", () -> visibleTexts(pages).contains(activity.getString(R.string.unlogin_text)));
-    }
-
-    private static ViewPager findPager(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof ViewPager) {
-                return (ViewPager) group.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no pager in the banner");
     }
 }

@@ -25,10 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -110,12 +106,6 @@ public class MessagesTest extends AppTestBase {
 
     /** The server's unread count for the user, as GetPushCount answers it. */
     private static String serverCount(long uid) {
-        try (InputStream in = new URL(System.getProperty("stub.server") + "push/GetPushCount?param="
-                + URLEncoder.encode("{\"uid\":" + uid + "}", "UTF-8")).openStream()) {
-            String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return reply.replaceAll(".*\"data\":(\\d+).*", "$1");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return get("push/GetPushCount?param=%7B%22uid%22:" + uid + "%7D").replaceAll(".*\"data\":(\\d+).*", "$1");
     }
 }

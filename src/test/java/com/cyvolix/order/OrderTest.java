@@ -38,7 +38,7 @@ public class OrderTest extends ShopTestBase {
     /** My tab → my orders, for user 10002. */
     private static MyOrderActivity myOrders() {
         MainActivity main = start();
-        user("13800000002");
+        logIn("13800000002");
         openMyTab(main);
         tap(main.findViewById(R.id.rl_order_manager));
         return next(MyOrderActivity.class);

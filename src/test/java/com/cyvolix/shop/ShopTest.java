@@ -51,7 +51,6 @@ public class ShopTest extends ShopTestBase {
     @Test
     public void goodsDetail() throws Exception {
         MainActivity main = start();
-        user(null);
         tapFirstBanner(main);
         ClassDetailCommodityActivity detail = next(ClassDetailCommodityActivity.class);
         WebView intro = detail.findViewById(R.id.wv_introduce);
@@ -88,7 +87,7 @@ public class ShopTest extends ShopTestBase {
         assertFalse(board.isShowing());
 
         // Logged in, collect and uncollect: the server's collection follows.
-        user("13800000001");
+        logIn("13800000001");
         tap(detail.findViewById(R.id.btn_collecage_xian));
         waitFor("the collect reply", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server("CheckGoodsCollection", "{\"uid\":10001,\"goodsId\":1}").get("data").getAsInt() == 1);
@@ -101,7 +100,7 @@ public class ShopTest extends ShopTestBase {
     @Test
     public void myCollection() {
         MainActivity main = start();
-        user("13800000001");
+        logIn("13800000001");
         openMyTab(main);
         tap(main.findViewById(R.id.rl_my_college));
         NewMyCollageActivity collection = next(NewMyCollageActivity.class);
@@ -122,7 +121,7 @@ public class ShopTest extends ShopTestBase {
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
         MainActivity main = start();
-        user("13800000001");
+        logIn("13800000001");
         tapFirstBanner(main);
         ClassDetailCommodityActivity detail = next(ClassDetailCommodityActivity.class);
         waitFor("the goods", () -> detail.findViewById(R.id.banner_imageview).getVisibility() == View.GONE);
@@ -182,7 +181,7 @@ public class ShopTest extends ShopTestBase {
     @Test
     public void addresses() {
         MainActivity main = start();
-        user("13800000002");
+        logIn("13800000002");
         openMyTab(main);
         tap(main.findViewById(R.id.tv_my_address));
         AddressManagerActivity list = next(AddressManagerActivity.class);
@@ -219,7 +218,7 @@ public class ShopTest extends ShopTestBase {
     @Test
     public void myCoupons() {
         MainActivity main = start();
-        user("13800000001");
+        logIn("13800000001");
         openMyTab(main);
         tap(main.findViewById(R.id.my_discount_coupon));
         CouponingActivity coupons = next(CouponingActivity.class);
@@ -240,7 +239,7 @@ public class ShopTest extends ShopTestBase {
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         MainActivity main = start();
-        user("13800000001");
+        logIn("13800000001");
         tapFirstBanner(main);
         ActivityController<ClassDetailCommodityActivity> controller = nextController(ClassDetailCommodityActivity.class);
         ClassDetailCommodityActivity detail = controller.get();
@@ -269,7 +268,6 @@ public class ShopTest extends ShopTestBase {
     @Test
     public void loginProtocolPage() {
         MainActivity main = start();
-        user(null);
         openMyTab(main);
         tap(main.findViewById(R.id.tv_login));
         NewLoginActivity login = next(NewLoginActivity.class);

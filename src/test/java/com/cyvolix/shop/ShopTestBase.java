@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +17,6 @@ import android.widget.TextView;
 
 import com.cyvolix.AppTestBase;
 import com.cyvolix.R;
-import com.cyvolix.login.UserLogin;
-import com.cyvolix.network.comm.LoginManager;
 import com.cyvolix.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,10 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -80,15 +74,6 @@ public abstract class ShopTestBase extends AppTestBase {
         ViewGroup banner = main.findViewById(R.id.home_banner);
         waitFor("the banners", () -> pager(banner) != null && pager(banner).getChildCount() > 0);
         pager(banner).getChildAt(0).performClick();
-    }
-
-    private static ViewPager pager(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof ViewPager) {
-                return (ViewPager) group.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** The My tab of the bottom bar. */
@@ -159,21 +144,6 @@ public abstract class ShopTestBase extends AppTestBase {
         view.performClick();
     }
 
-    /**
-     * Starts as the user of the phone number, or as a guest (null). The app keeps its preferences
-     * in a static, so a login of an earlier test may still be in force: it is logged out first.
-     */
-    protected static void user(String phone) {
-        UserLogin login = LoginManager.getInstance().mUserLogin;
-        if (login.isLogined()) {
-            login.logout();
-            waitFor("the logout", () -> !login.isLogined());
-        }
-        if (phone != null) {
-            logIn(phone);
-        }
-    }
-
     /** The content of the dialog fragment shown under the tag, once it is there. */
     protected static View dialog(FragmentActivity activity, String tag) {
         waitFor("the dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
@@ -183,9 +153,6 @@ public abstract class ShopTestBase extends AppTestBase {
 
     /** Asks the stubs/ server directly (GET with the param JSON), to see the effect of a job. */
     protected static JsonObject server(String path, String param) throws Exception {
-        String url = System.getProperty("stub.server", "http://127.0.0.1:8765/cyvolix/api/") + path + "?param=" + URLEncoder.encode(param, "UTF-8");
-        try (InputStream in = new URL(url).openStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return new JsonParser().parse(get(path + "?param=" + URLEncoder.encode(param, "UTF-8"))).getAsJsonObject();
     }
 }

@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +64,7 @@ public class AppUpdateTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
 
         String served = NetworkUrlDefine.API_SERVER_ROOT.replace("cyvolix/api/", "files/apk/cyvolix.apk");
-        try (InputStream in = new URL(served).openStream()) {
-            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(apk.toPath()));
-        }
+        assertArrayEquals(fetch(served), Files.readAllBytes(apk.toPath()));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification done = shadowOf(nm).getNotification(111123);
         assertEquals("下载完成", shadowOf(done).getContentText().toString());
