@@ -262,6 +262,7 @@ public class DrmMoviePlayerLayout extends RelativeLayout implements
 	}
 	
     public void show() {
+    	mHandler.removeMessages(SHOW_PROGRESS);
     	mHandler.sendEmptyMessage(SHOW_PROGRESS);
 
     }
@@ -366,6 +367,12 @@ public class DrmMoviePlayerLayout extends RelativeLayout implements
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(SHOW_PROGRESS);
+        super.onDetachedFromWindow();
     }
 
     private long setProgress() {
