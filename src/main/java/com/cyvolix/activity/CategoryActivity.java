@@ -75,14 +75,14 @@ public class CategoryActivity extends OldBaseACtivity {
         super.onCreate(savedInstanceState);
         PushAgent.getInstance(this).onAppStart();
         // These steps must run in this order. Views must exist before getParamer writes the title.
-        // The models and the dialog must exist before getCourseData, which shows the dialog and
+        // The models and the dialog must exist before getCategoryData, which shows the dialog and
         // does nothing at all without a model.
         setContentView(R.layout.activity_category);
         loadSubviews();
         getParamer();
         loadModels();
         loadDlgs();
-        getCourseData();
+        getCategoryData();
     }
 
     private void getParamer(){
