@@ -977,7 +977,7 @@ public class ClassDetailActivity extends AppCompatActivity implements ClassDetai
 							mCourseListBeans.add(tbean1);
 						}
 						for (int i = 0; i < mCourseListBeansNew.size(); i++) {
-							if (mCourseListBeansNew.get(i).getmChapter().getCourses().size() > 0) {
+							if (mCourseListBeansNew.get(i).getmChapter().getCourses() != null && mCourseListBeansNew.get(i).getmChapter().getCourses().size() > 0) {
 								for (int j = 0; j < mCourseListBeansNew.get(i).getmChapter().getCourses().size(); j++) {
 									if (mCourseID == -1) {
 										if (j == 0) {
@@ -2127,15 +2127,15 @@ public class ClassDetailActivity extends AppCompatActivity implements ClassDetai
 			XCourse xCourse = xChapter.getCourses().get(position);
 
 			int	currentTime =	mJCDrmMoviePlayer.getProgressAndTextCouucentint();
-			// mmtcourse still names the previously requested course here; playerCourseWithIndex
-			// below replaces it.
-			int totaltime = mmtcourse.getDuration() * 1000;
-			if (mCourseListBeansNew != null) {
+			// mmtcourse still names the previously requested course here, or is null when none
+			// was requested; playerCourseWithIndex below replaces it.
+			int totaltime = mmtcourse != null ? mmtcourse.getDuration() * 1000 : 0;
+			if (mCourseListBeansNew != null && mmtcourse != null) {
                 outer:
                 for (CourseListBean courseListBean : mCourseListBeansNew) {
 					if (courseListBean.mType == 1) {
 						List<XCourse> courses = courseListBean.getmChapter().getCourses();
-						for (int i = 0; i < courses.size(); i++) {
+						for (int i = 0; courses != null && i < courses.size(); i++) {
                             if (courses.get(i).getId() == mmtcourse.getId()) {
                                 // Percent watched of the course in mmtcourse: the player position
                                 // in milliseconds against the duration in seconds times 1000. For
@@ -2531,7 +2531,7 @@ public class ClassDetailActivity extends AppCompatActivity implements ClassDetai
                                 for (CourseListBean courseListBean : mCourseListBeansNew) {
                                     if (courseListBean.mType == 1) {
 										List<XCourse> courses = courseListBean.getmChapter().getCourses();
-                                        for (int i = 0; i < courses.size(); i++) {
+                                        for (int i = 0; courses != null && i < courses.size(); i++) {
                                             if (courses.get(i).getId() == mmtcourse.getId()) {
                                                 int mpercent = totaltime > 0 ? currentTime * 100 / totaltime : 0;
                                                 if (tpaid == 0) {
