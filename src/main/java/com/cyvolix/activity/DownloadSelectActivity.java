@@ -175,8 +175,7 @@ public class DownloadSelectActivity extends OldBaseACtivity {
                     // Lessons whose free value is 0 need a paid class. Otherwise a toast is shown
                     // and the state stays as it was.
                     if(tXCourse.getFree() == 0){
-                        int pay_state = LoginManager.getInstance().mUserLogin.ispaid(mClassDetail.getMclass().getId());
-                        if(1 != pay_state){
+                        if(mClassDetail == null || 1 != LoginManager.getInstance().mUserLogin.ispaid(mClassDetail.getMclass().getId())){
                             Toast.makeText(getApplicationContext(), getString(R.string.download_power_text), Toast.LENGTH_SHORT).show();
                             return;
                         }
