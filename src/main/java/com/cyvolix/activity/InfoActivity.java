@@ -281,6 +281,7 @@ public class InfoActivity extends BaseUIActivity {
                         // 考试
                         if (!TextUtils.isEmpty(bean.getData().getInfo().getJoined())) {
                             btnExam.setText(bean.getData().getInfo().getJoined());
+                            myInfo.joined = bean.getData().getInfo().getJoined();
                         }
 
                         if (!TextUtils.isEmpty(bean.getData().getInfo().getIdentityId())) {
