@@ -339,7 +339,10 @@ public class InterestActivity extends OldBaseACtivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key, not only Back. Unlike the back button, the fallback here opens
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
+        // Runs for the Back key only. Unlike the back button, the fallback here opens
         // InfoActivity.
         if(!TextUtils.isEmpty(from)&&from.equals("1")){
             Intent intent = new Intent(InterestActivity.this,MainActivity.class);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -175,6 +176,8 @@ public class AccountTest extends AppTestBase {
         waitFor("the interests", () -> visibleTexts(picker).contains("公务员"));
         withText(picker, "教师资格").performClick();
         withText(picker, "公务员").performClick();
+        interests.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse("a volume key leaves the picker open", interests.isFinishing());
         picker.findViewById(R.id.btn_selected).performClick();
         assertTrue(interests.isFinishing());
         waitFor("the new tabs", () -> visibleTexts(tabs).equals("推荐\n教师资格\n公务员\n"));
