@@ -70,11 +70,16 @@ public class LoginAsDialogActivity extends FragmentActivity{
     @Override
     protected void onPause() {
         super.onPause();
+        if (mReceiverRegistered) {
+            unregisterReceiver(mReceiver);
+            mReceiverRegistered = false;
+        }
         MobclickAgent.onPause(this);
     }
 
 
     private IntentFilter mIntentFilter;
+    private boolean mReceiverRegistered = false;
 
     private IntentionsAdapter mIntentionsAdapter;
     private ListView mIntentionListView;
@@ -86,8 +91,9 @@ public class LoginAsDialogActivity extends FragmentActivity{
         super.onResume();
 
         // mReceiver and mIntentFilter are built in onCreate, which always runs before this. The
-        // receiver unregisters itself once it fires, so it is registered again on each resume.
+        // receiver is unregistered once it fires or on pause, so it is registered again on each resume.
         registerReceiver(mReceiver, mIntentFilter);
+        mReceiverRegistered = true;
         MobclickAgent.onResume(this);
     }
 
@@ -173,11 +179,14 @@ public class LoginAsDialogActivity extends FragmentActivity{
             public void onReceive(Context context, Intent intent) {
                 // Unregisters first so one login result is handled only once.
                 context.unregisterReceiver(this);
+                mReceiverRegistered = false;
 
 
                 //未登录
                 if(LoginManager.getInstance().mUserLogin == null || !LoginManager.getInstance().mUserLogin.isLogined()) {
-                    Toast.makeText(getApplicationContext(), LoginManager.getInstance().mUserLogin.mLoginInfo.mNetMsg,Toast.LENGTH_SHORT).show();
+                    if(LoginManager.getInstance().mUserLogin != null) {
+                        Toast.makeText(getApplicationContext(), LoginManager.getInstance().mUserLogin.mLoginInfo.mNetMsg,Toast.LENGTH_SHORT).show();
+                    }
                 } else {	//已登录
                     Toast.makeText(getApplicationContext(), getString(R.string.login_ok_msg),Toast.LENGTH_SHORT).show();
 
