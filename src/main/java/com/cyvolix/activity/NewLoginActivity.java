@@ -159,7 +159,7 @@ public class NewLoginActivity extends OldBaseACtivity {
                     if (LoginManager.getInstance().mUserLogin == null ||
                             !LoginManager.getInstance().mUserLogin.isNew())
                         finish();
-                } else {
+                } else if (LoginManager.getInstance().mUserLogin != null) {
                     // On failure the server message in mLoginInfo.mNetMsg is shown and the screen
                     // stays open.
                     Toast.makeText(getApplicationContext(), LoginManager.getInstance().mUserLogin.mLoginInfo.mNetMsg,
