@@ -65,7 +65,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        return isInfiniteLoop ? Integer.MAX_VALUE : ListUtils.getSize(mCourses);
+        return isInfiniteLoop && size > 0 ? Integer.MAX_VALUE : ListUtils.getSize(mCourses);
     }
 
     /**
