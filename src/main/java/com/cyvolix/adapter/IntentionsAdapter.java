@@ -93,6 +93,7 @@ public class IntentionsAdapter extends BaseAdapter {
         }
 
         holder.mCheckBox.setText(intention.getName());
+        holder.mCheckBox.setOnCheckedChangeListener(null);
         // The checked state is set on every bind because convert views are reused for other rows.
         holder.mCheckBox.setChecked(checkSelected(position));
 
