@@ -308,20 +308,22 @@ public class LiveDirAdapter extends BaseExpandableListAdapter{
             }
         }
         // The duration is in seconds. For example, 3725 gives hour 1 and minute 2, shown as "1:2"
-        // without zero padding. This runs after the live branches, so it sets the final time text.
+        // without zero padding. A live course without replay keeps its schedule text instead.
         int hour = xCourse.getDuration() / 3600;
         int minute = (xCourse.getDuration() - hour * 3600) / 60;
         int second = xCourse.getDuration() % 60;
-        childViewHolder.time.setText("时长： " + hour + ":" + minute);
+        if (!(xCourse.getType().equalsIgnoreCase("live") && TextUtils.isEmpty(xCourse.getVurl()))) {
+            childViewHolder.time.setText("时长： " + hour + ":" + minute);
+        }
         List<FileDownloadItem> arrUnfinished = FileDownloadManager.getInstance().mFileDownload.getArrUnfinished();
         //存放数据
-        if (arrUnfinished.size()>0) {
+        if (arrUnfinished.size()>0 || FileDownloadManager.getInstance().mFileDownload.isDownloaded(xCourse.getVurl())) {
             List<String> mDatas=new ArrayList<String>();
             for(int i=0;i<arrUnfinished.size();i++){
                 mDatas.add(arrUnfinished.get(i).mUrl);
             }
-            // The "本地" badge is checked only while the unfinished download list is non-empty. With
-            // an empty list, only the free or paid badge is shown.
+            // The "本地" badge is checked whether or not the unfinished download list is empty.
+            // Rows that are not downloaded show only the free or paid badge.
             if(FileDownloadManager.getInstance().mFileDownload.isDownloaded(xCourse.getVurl())){
                 childViewHolder.tv_local_free.setText("本地");
                 childViewHolder.tv_local_free.setBackgroundResource(R.drawable.couse_local_default_icon);
