@@ -316,10 +316,10 @@ public class MainDirAdapter extends BaseExpandableListAdapter {
 		}
 		
 		childHolder.tv_title.setText(xCourse.getName());
-		// The "本地" badge is only checked when the unfinished-download list is non-empty. With an
-		// empty list the badge depends on getFree() alone.
+		// The "本地" badge is checked whether or not the unfinished-download list is empty. Rows
+		// that are not downloaded depend on getFree() alone.
 		List<FileDownloadItem> arrUnfinished = FileDownloadManager.getInstance().mFileDownload.getArrUnfinished();
-		if (arrUnfinished.size() > 0) {
+		if (arrUnfinished.size() > 0 || FileDownloadManager.getInstance().mFileDownload.isDownloaded(xCourse.getVurl())) {
 			List<String> mDatas2 = new ArrayList<String>();
 			for (int i1 = 0; i1 < arrUnfinished.size(); i1++) {
 				mDatas2.add(arrUnfinished.get(i1).mUrl);
