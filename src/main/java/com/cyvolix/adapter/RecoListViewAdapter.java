@@ -44,6 +44,7 @@ public class RecoListViewAdapter extends BaseAdapter {
 	
 	private static class ViewHolderFirst{
 		View		mScrollViewPager; 
+		XClassModule	mModule;
 	}
 	
 	private static class ViewHolderOther{
@@ -118,16 +119,18 @@ public class RecoListViewAdapter extends BaseAdapter {
 		}
 		// With no module, the empty or recycled container is returned as it is.
 		if(xModule == null) return ADLoopViewBK;
-		// The pager is built only once per holder. A recycled row keeps its existing pager and
-		// dots, even if this position's module differs.
+		// The pager is built once per holder and rebuilt when this position's module differs
+		// from the one the row shows.
 		if(xModule.getClasses() != null 
-										&& holderOther.mScrollViewPager == null){
+										&& (holderOther.mScrollViewPager == null || holderOther.mModule != xModule)){
 			View view = mInflater.inflate(R.layout.reco_scrollviewpager,null);
 			holderOther.mScrollViewPager = view;
+			holderOther.mModule = xModule;
 			AutoScrollViewPager tAutoScrollViewPager = (AutoScrollViewPager) view.findViewById(R.id.scrollviewpager); 
 			
 			//Points bk init.
 			mPointsBk	= (LinearLayout)view.findViewById(R.id.id_bkpoints);
+			final LinearLayout pointsBk = mPointsBk;
 			if(xModule.getClasses() != null){
 				for (int i = 0; i < xModule.getClasses().size(); i++) {
 					ImageView imageView = (ImageView)mInflater.inflate(R.layout.point_image,null);
@@ -161,6 +164,7 @@ public class RecoListViewAdapter extends BaseAdapter {
 					if(xModule != null && xModule.getClasses() != null){
 						count = ListUtils.getSize(xModule.getClasses());
 					}
+					if(count == 0) return;
 					// The looping pager reports very large page numbers, and the modulo maps them
 					// to a dot. For example, with 3 classes, page 1,073,741,824 maps to dot 1.
 					position = position % count;
@@ -169,9 +173,9 @@ public class RecoListViewAdapter extends BaseAdapter {
 					// disabled.
 					int positionpre = position - 1 >= 0 ? position - 1 : count - 1;
 					int positionnext= position + 1 < count ? position + 1 : 0;  
-					mPointsBk.getChildAt(position).setEnabled(true);
-					mPointsBk.getChildAt(positionpre).setEnabled(false);
-					mPointsBk.getChildAt(positionnext).setEnabled(false); 
+					pointsBk.getChildAt(position).setEnabled(true);
+					pointsBk.getChildAt(positionpre).setEnabled(false);
+					pointsBk.getChildAt(positionnext).setEnabled(false); 
 				}
 			});
 			// Auto-scrolls every 5,000 ms and stops while the user touches it.
@@ -182,7 +186,8 @@ public class RecoListViewAdapter extends BaseAdapter {
 			// Subtracting the remainder lands on the first class. For example, with 4 classes,
 			// 1,073,741,823 % 4 = 3, so it starts at 1,073,741,820.
 			int halfmax = Integer.MAX_VALUE / 2;
-			tAutoScrollViewPager.setCurrentItem(halfmax - halfmax % ListUtils.getSize(xModule.getClasses()));
+			int size = ListUtils.getSize(xModule.getClasses());
+			tAutoScrollViewPager.setCurrentItem(size > 0 ? halfmax - halfmax % size : 0);
 			tAutoScrollViewPager.startAutoScroll(); 
 			// The container's children are replaced by the pager layout.
 			ADLoopViewBK.removeAllViews();
@@ -207,18 +212,18 @@ public class RecoListViewAdapter extends BaseAdapter {
 		CourseCell courseCell = (CourseCell)convertView;
 		if(courseCell == null){
 			courseCell = (CourseCell)mInflater.inflate(R.layout.course_cell_layout,null);
-			// The "more" listener is attached only when the cell is inflated and holds the module
-			// from that first binding. reloadData rebinds the cell's content on every call.
-			View moreView = courseCell.findViewById(R.id.txt_more);
-			moreView.setOnClickListener(new View.OnClickListener()
-			{
-				@Override
-				public void onClick(View v)
-				{
-					startCategory1(xClassModule);	
-				}
-			});		
 		}
+		// The "more" listener is attached on every binding and holds this position's module.
+		// reloadData rebinds the cell's content on every call.
+		View moreView = courseCell.findViewById(R.id.txt_more);
+		moreView.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				startCategory1(xClassModule);	
+			}
+		});		
 		courseCell.reloadData(xClassModule);
 		return courseCell;
 	}
