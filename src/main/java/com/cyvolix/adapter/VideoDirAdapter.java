@@ -283,8 +283,10 @@ public class VideoDirAdapter extends BaseExpandableListAdapter{
 
 
         } else if (course.getType().equalsIgnoreCase("live") && !TextUtils.isEmpty(course.getVurl())) {
-            // This branch leaves iv_live and tv_live untouched, so a recycled row keeps the
-            // visibility set by its previous bind.
+            // INVISIBLE keeps the live marker's space in the layout, so the title position does
+            // not shift between rows.
+            holder.iv_live.setVisibility(View.INVISIBLE);
+            holder.tv_live.setVisibility(View.INVISIBLE);
             if (course.getChecked() == true) {
                 holder.iv_icon.setImageResource(R.drawable.recored_icon);
                 holder.tv_title.setTextColor(Color.parseColor("#18B45F"));
@@ -302,6 +304,8 @@ public class VideoDirAdapter extends BaseExpandableListAdapter{
             int sec = course.getDuration()%60;
             holder.time.setText("时长： "+hour+":"+min+":"+sec);
         }else if (course.getType().equalsIgnoreCase("video") && !TextUtils.isEmpty(course.getVurl())) {
+            holder.iv_live.setVisibility(View.INVISIBLE);
+            holder.tv_live.setVisibility(View.INVISIBLE);
             if (course.getChecked() == true) {
                 holder.iv_icon.setImageResource(R.drawable.video_checked);
                 holder.tv_title.setTextColor(Color.parseColor("#18B45F"));
