@@ -72,7 +72,7 @@ public class MFileDownloadDao extends ObjectDao {
 
     public void removeAll() {
         String tsql="DELETE FROM MFILEDOWNLOAD";
-        DaoManager.getInstance().execSQL(tsql, null);
+        DaoManager.getInstance().execSQL(tsql, new Object[0]);
     }
 
     /**
