@@ -91,6 +91,9 @@ public class ICodeLoginFragment extends LoginBaseFragment {
             @Override
             public void onFinish(Object xresult) {
                 mProgressDialog.cancel();
+                if (getActivity() == null) {
+                    return;
+                }
                 // A result that is not a Status only closes the dialog, with no toast. The
                 // countdown starts only on StateOk.
                 if (xresult != null && xresult instanceof Status) {
