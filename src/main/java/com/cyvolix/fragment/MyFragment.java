@@ -81,7 +81,7 @@ public class MyFragment extends BaseFragment
         {
             @Override public void onClick(View view)
             {
-                if(LoginManager.getInstance().mUserLogin.isLogined())
+                if(LoginManager.getInstance().mUserLogin != null && LoginManager.getInstance().mUserLogin.isLogined())
                 {
                     // Both "my_userinfo" and "edit_userinfo" are recorded for every visit to the
                     // profile page.
