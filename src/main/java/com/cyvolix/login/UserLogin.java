@@ -148,7 +148,12 @@ public class UserLogin
 	@SuppressLint("MissingPermission")
 	private void loginWithICode(String phone, String icode,String strPwd,final int isnotDefaultLogin) {
 		TelephonyManager tm =(TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-		mLoginInfo.mImei = "android" + "-" + phone + "-" + tm.getDeviceId();
+		try{
+			mLoginInfo.mImei = "android" + "-" + phone + "-" + tm.getDeviceId();
+		}catch(Exception e)
+		{
+			e.printStackTrace();
+		}
 		mLoginInfo.mUserName = new String(phone);
 		mLoginInfo.mPassWord = new String(strPwd);
 		mLoginModel.LoginWithPhone(mLoginInfo, icode,isnotDefaultLogin, mLoginListener);		
