@@ -80,7 +80,7 @@ public class LoginModel extends XModel {
 			reqParam.setDelIntention("1");
 		final String strParam = gson.toJson(reqParam);
 		String strUrl = NetworkUrlDefine.API_SERVER_ROOT + "Login";
-		Log.i(TAG, strParam);
+		Log.i(TAG, strUrl);
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, strUrl, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -106,7 +106,9 @@ public class LoginModel extends XModel {
 					listener.onFinish(null);
 				} else {
 					String tData = mModelDao.getDataWithModelName("Login" + ":" + username);
-					listener.onFinish(procesData(tData));
+					// Only the automatic login with the saved credentials (1) falls back to the cached
+					// result; a login the user typed (2) is never answered from the cache.
+					listener.onFinish(isnotDefaultLogin == 2 ? null : procesData(tData));
 					pushLoginInfo(0);
 				}
 				mRuning = false;
@@ -177,7 +179,9 @@ public class LoginModel extends XModel {
 					listener.onFinish(null);
 				} else {
 					String tData = mModelDao.getDataWithModelName("CodeLogin" + ":" + username);
-					listener.onFinish(procesData(tData));
+					// Only the automatic login with the saved credentials (1) falls back to the cached
+					// result; a login the user typed (2) is never answered from the cache.
+					listener.onFinish(isnotDefaultLogin == 2 ? null : procesData(tData));
 					pushLoginInfo(0);
 				}
 				mRuning = false;
