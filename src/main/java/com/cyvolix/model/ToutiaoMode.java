@@ -36,6 +36,7 @@ public class ToutiaoMode extends XModel {
      */
     public void setGoodlistMode(int page, final XModelListener l) {
         if (!mRuning) {
+            mRuning = true;
             Gson gson = new Gson();
             TouTiaoresquestBean mTouTiaoresquestBean = new TouTiaoresquestBean();
             mTouTiaoresquestBean.page = page;
