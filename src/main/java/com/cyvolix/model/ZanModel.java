@@ -79,6 +79,7 @@ public class ZanModel extends XModel {
                 }
             });
             stringRequest.setTag("TAG Request");
+            mRuning = true;
             RequestManager.getRequestQueue().add(stringRequest);
         }
     }
