@@ -119,7 +119,7 @@ public class FileDownloadManager {
     
     public void addWithUrl(String url) {
         FDTask task = new FDTask(url);
-        mFileDownloader.add(mSaveDirPath + "test.jhm", url, new Listener<Void>() {
+        mFileDownloader.add(mSaveDirPath + Integer.toHexString(url.hashCode()) + ".jhm", url, new Listener<Void>() {
             @Override
             public void onPreExecute() {
                 
