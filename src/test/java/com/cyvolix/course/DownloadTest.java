@@ -197,6 +197,19 @@ public class DownloadTest extends AppTestBase {
         assertEquals("暂无已下载的视频\n", visibleTexts(manager.findViewById(R.id.offline_fragment_content)));
     }
 
+    /** Deleting the lesson that is downloading starts the one queued behind it. */
+    @Test
+    public void deletingTheRunningDownloadStartsTheNext() throws Exception {
+        ClassDetailActivity a = openCourseFromBanner().get();
+        download(a, "第1章 第1节", "第2章 第1节");
+        DownManagetActiity manager = fromMyTab(R.id.rl_discount_coupon, DownManagetActiity.class).get();
+        waitFor("part of the first video", () -> video(0, 1).length() > 0);
+        swipeDelete(manager.findViewById(R.id.listview_offline_doing), 0);
+        waitFor("the second video", () -> done() == 1);
+        assertArrayEquals(fetch(VIDEOS + "3.mp4"), Files.readAllBytes(video(0, 3).toPath()));
+        assertFalse(video(0, 1).exists());
+    }
+
     /**
      * A paid lesson of a course not bought is refused; with the phone short of space a lesson
      * waits; tapped in the manager once there is space it downloads, and a swipe deletes it with

@@ -213,7 +213,9 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
                     FileDownloadItem next = (FileDownloadItem) item.mNext;
 
                     // 链表中还有其他项时直接移除
-                    if (last != item || isFinish) {
+                    if (isFinish) {
+                        // 已完成项在完成时已从双链表中移除
+                    } else if (last != item) {
                         last.mNext = next;
                         next.mLast = last;
                         if (mHeaderItem == item) {
@@ -223,6 +225,18 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
                         // 只有一项, 双链表置空
                         mHeaderItem = null;
                         mCurrItem = null;
+                        mRuning = false;
+                    }
+
+                    // 移除的是当前项时切换到下一项
+                    if (mCurrItem == item) {
+                        boolean wasRunning = mRuning;
+                        mCurrItem = null;
+                        mRuning = false;
+                        mCurrItem = _getNextItemNeedDownload();
+                        if (wasRunning) {
+                            startDownload();
+                        }
                     }
 
                     // 移除队列
