@@ -114,6 +114,7 @@ public class FileDownloadItem {
 		
 					@Override
 					public void onSuccess(Void response) {
+						mItem.mState=FileDownloadItem.eDownload_state_done;
 						if(mListener!=null){
 							mListener.downloadFinished(mItem);
 							mListener.downloadSuccesed(mItem);
