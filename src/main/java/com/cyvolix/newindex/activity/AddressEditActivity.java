@@ -54,8 +54,8 @@ public class AddressEditActivity extends BaseActivity {
     @BindView(R.id.rl_save)
     RelativeLayout rlSave;
     /**
-     * Only the icon click changes this flag, and EditAddress sends it as isDefault. The icon drawn
-     * in initView does not set it.
+     * The icon click changes this flag, and EditAddress sends it as isDefault. initView sets it
+     * from the address passed in.
      */
     private Boolean isDefaultAddress = false;
     private List<String> provinceList = new ArrayList<>();
@@ -104,6 +104,7 @@ public class AddressEditActivity extends BaseActivity {
             edJutidizhi.setText(myaddressListBean.getAddress());
             edCityArea.setText(myaddressListBean.getProvince() + " " + myaddressListBean.getCity() + " " + myaddressListBean.getDistrict());
             if (myaddressListBean.isIsDefault()) {
+                isDefaultAddress = true;
                 ivDefaultIcon.setImageResource(R.drawable.choose_icon);
             } else {
                 ivDefaultIcon.setImageResource(R.drawable.nochoose_icon);
