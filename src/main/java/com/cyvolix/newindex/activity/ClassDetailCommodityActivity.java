@@ -237,7 +237,11 @@ public class ClassDetailCommodityActivity extends BaseActivity {
                 popupWindow.showAtLocation((View) findViewById(R.id.home_banner), Gravity.BOTTOM, 0, 0);
             }
         });
-        getIsNoCollage(Integer.parseInt(goodid));
+        try {
+            getIsNoCollage(Integer.parseInt(goodid));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     // 支付成功弹窗
@@ -250,6 +254,7 @@ public class ClassDetailCommodityActivity extends BaseActivity {
         // show, which is in time because it only fires on a later tap. The tap hides the bottom
         // buy bar.
         if (AppConstants.buy_suecced == 1) {
+            AppConstants.buy_suecced = -1;
             mPaySucceedFragment = new PaySucceedFragment();
             mPaySucceedFragment.show(getSupportFragmentManager(), "PaySucceedFragment");
             mPaySucceedFragment.setOnDialogListener(new PaySucceedFragment.OnDialogListener() {
@@ -556,7 +561,7 @@ public class ClassDetailCommodityActivity extends BaseActivity {
                 }
                 // Null means the detail request has not returned a GoodDetailB yet, so there is
                 // nothing to build an order from.
-                if (mGoodDetailBean == null) {
+                if (mGoodDetailBean == null || mGoodDetailBean.getData() == null || mGoodDetailBean.getData().getGoodsDetail() == null) {
                     ToastUtil.show("网络连接失败,请重试");
                     return;
                 }
