@@ -43,7 +43,9 @@ import com.cyvolix.newindex.pay.wx.WxPayBuilder;
 import com.cyvolix.until.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -226,7 +228,7 @@ public class ConfirOrderActivity extends BaseActivity {
                                     if (coupon != null) {
                                         tvQuan.setText(coupon.getMoney() + "元券");
                                         try {
-                                            DecimalFormat df = new DecimalFormat("######0.00");
+                                            DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                             // Payable amount is list price minus the coupon,
                                             // always with two decimals. For example, 99.0 - 20
                                             // gives "79.00". A coupon larger than the price gives
@@ -251,7 +253,7 @@ public class ConfirOrderActivity extends BaseActivity {
         // number, because the buy step parses it.
         if (mGoodDetailBean!=null) {
             if (coupon != null) {
-                DecimalFormat df = new DecimalFormat("######0.00");
+                DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 String formatCost = df.format((mGoodDetailBean.getPrice() - coupon.getMoney()));
                 tvPrice.setText(formatCost);
             } else {
@@ -314,7 +316,7 @@ public class ConfirOrderActivity extends BaseActivity {
                         // unchanged but still overrides the server coupon.
                         clickcoupon = coupon;
                         if (coupon!=null && mGoodDetailBean!=null) {
-                            DecimalFormat df = new DecimalFormat("######0.00");
+                            DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                             // The -1 "no coupon" entry also goes through this subtraction, so its
                             // money value decides the shown price.
                             String formatCost = df.format((mGoodDetailBean.getPrice()  - coupon.getMoney()));
