@@ -181,9 +181,10 @@ public class DiscussActivity extends BaseActivity {
 
     @Override
     public void onEventComing(EventCenter eventCenter) {
-        // Reload triggered by the post-success event sent from the dialog callback above. It uses
-        // the current value of page rather than resetting it.
+        // Reload triggered by the post-success event sent from the dialog callback above. It resets
+        // page to 1 so the list is replaced.
         if (eventCenter.getEventCode() == EventConstants.reloadDiscuss) {
+            page = 1;
             getData(page, 15);
             mZanPosition = -1;//重置
         }
@@ -213,6 +214,10 @@ public class DiscussActivity extends BaseActivity {
                 // stop even when the response is null or failed.
                 finishSmart();
                 mProgressDialog.dismiss();
+                if (page > 1 && DiscussActivity.this.page == page
+                        && !(obj instanceof DiscussResponseBean && ((DiscussResponseBean) obj).getStatus() == 0)) {
+                    DiscussActivity.this.page = page - 1;
+                }
                 if (obj != null && obj instanceof DiscussResponseBean) {
                     DiscussResponseBean mDiscussResponseBean = (DiscussResponseBean) obj;
                     if (mDiscussResponseBean.getStatus() == 0) {
@@ -238,10 +243,11 @@ public class DiscussActivity extends BaseActivity {
                                 mDiscussCommonBean.setCreatedTime(pushList.get(position).getCreatedTime());
                                 // If the opened row is the one last reported as liked, its local
                                 // hitNum is raised by one before copying. For example, 4 becomes
-                                // 5, and the detail screen gets 5. mZanPosition is not cleared
-                                // here.
+                                // 5, and the detail screen gets 5. mZanPosition is then cleared
+                                // so the raise applies once.
                                 if (mZanPosition == position) {//如果当前点击行和以前记录行相同
                                     pushList.get(position).setHitNum(pushList.get(position).getHitNum() + 1);
+                                    mZanPosition = -1;
                                     mDiscussCommonBean.setHitNum(pushList.get(position).getHitNum());
                                 } else {
                                     mDiscussCommonBean.setHitNum(pushList.get(position).getHitNum());
@@ -280,6 +286,7 @@ public class DiscussActivity extends BaseActivity {
                                             // passed on.
                                             if (mZanPosition == position) {//如果当前点击行和以前记录行相同
                                                 pushList.get(position).setHitNum(pushList.get(position).getHitNum() + 1);
+                                                mZanPosition = -1;
                                                 mDiscussCommonBean.setHitNum(pushList.get(position).getHitNum());
                                             } else {
                                                 mDiscussCommonBean.setHitNum(pushList.get(position).getHitNum());
@@ -311,6 +318,7 @@ public class DiscussActivity extends BaseActivity {
                                             mDiscussCommonBean.setCreatedTime(pushList.get(position).getCreatedTime());
                                             if (mZanPosition == position) {//如果当前点击行和以前记录行相同
                                                 pushList.get(position).setHitNum(pushList.get(position).getHitNum() + 1);
+                                                mZanPosition = -1;
                                                 mDiscussCommonBean.setHitNum(pushList.get(position).getHitNum());
                                             } else {
                                                 mDiscussCommonBean.setHitNum(pushList.get(position).getHitNum());
