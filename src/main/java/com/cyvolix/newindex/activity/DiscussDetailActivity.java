@@ -206,6 +206,9 @@ public class DiscussDetailActivity extends BaseActivity {
         iv_staticzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDiscussCommonBean==null) {
+                    return;
+                }
                 // The count shown is the bean's count plus one, set before the server answers; the
                 // bean itself is not changed.
                 tvZan.setText((mDiscussCommonBean.getHitNum()+1)+"");
