@@ -121,10 +121,9 @@ public class MesgActivity  extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is advanced before the request is sent, so the request asks for
-                // the next page.
-                page++;
-                getMesg(page);
+                // The request asks for the next page; the page number is advanced only once that
+                // page returns rows.
+                getMesg(page + 1);
             }
         });
 
@@ -220,9 +219,10 @@ public class MesgActivity  extends BaseActivity {
             adapter.setDelItemListener(new MesgAdapter.DeleteItem() {
                 @Override
                 public void delete(final int pos) {
-                    // The position is captured when the delete is requested. The row at that
-                    // position is removed once the server answers with status 0.
+                    // The row is captured when the delete is requested. That same row is removed
+                    // once the server answers with status 0.
                     final int mpos = pos;
+                    final MesgResponBean.DataBean.PushListBean item = pushList.get(pos);
                     DelMesgMOde delMesgMOde = new DelMesgMOde(activityContext);
                     delMesgMOde.getRootCategory(pushList.get(pos).getId(), new XModel.XModelListener() {
                         @Override
@@ -232,7 +232,7 @@ public class MesgActivity  extends BaseActivity {
                                 if (mDefaultResponseBean.getStatus() ==0){
                                     // Removes the row from the shared list, then hands the same
                                     // list back so the adapter redraws.
-                                    pushList.remove(mpos);
+                                    pushList.remove(item);
                                     adapter.setData(pushList);
                                 }
                             }
@@ -299,6 +299,7 @@ public class MesgActivity  extends BaseActivity {
 
                             // Here page is the request's own parameter, not the field, so each
                             // response is placed by the page it asked for.
+                            MesgActivity.this.page = page;
                             if (page == 1) {
                                 pushList.clear();
                                 pushList.addAll(mpushList);
