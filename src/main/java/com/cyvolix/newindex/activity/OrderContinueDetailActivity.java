@@ -41,7 +41,9 @@ import com.cyvolix.until.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -452,8 +454,8 @@ public class OrderContinueDetailActivity extends BaseActivity {
             }
 
             // Always gives two decimals and no grouping, e.g. 99.9 - 10 gives "89.90" and 0.5
-            // gives "0.50". The decimal separator follows the default locale.
-            DecimalFormat df = new DecimalFormat("######0.00");
+            // gives "0.50". The decimal separator is always a dot, whatever the device locale.
+            DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // 没有优惠券时按原价计算
             double couponMoney = orderDetail.getCoupon() != null ? orderDetail.getCoupon().getMoney() : 0;
             // The result is not floored at zero: a price of 5 with a 10 coupon gives "-5.00".
