@@ -31,10 +31,12 @@ public class CouseJieGouAdapter extends BaseQuickAdapter<GoodDetailB.DataBean.Cl
         TextView tv_couse_time = helper.getView(R.id.tv_couse_time);
 
         title.setText(item.getName());
-        // An empty or null description leaves tv_small_title as it is. Otherwise "abc" is shown as
+        // An empty or null description clears tv_small_title. Otherwise "abc" is shown as
         // "【abc】".
         if (!TextUtils.isEmpty(item.getDescr())) {
             tv_small_title.setText("【" + item.getDescr() + "】");
+        } else {
+            tv_small_title.setText("");
         }
         // A lessonnum of 12 is shown as "12课时".
         tv_couse_time.setText(item.getLessonnum() + "课时");
