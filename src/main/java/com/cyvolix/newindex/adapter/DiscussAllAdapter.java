@@ -1,5 +1,6 @@
 package com.cyvolix.newindex.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
@@ -31,6 +32,8 @@ import pl.droidsonroids.gif.GifImageView;
  * control, the reply count and a nested list of its replies.
  */
 public class DiscussAllAdapter extends BaseQuickAdapter<DiscussResponseBean.DataBean.CourseCommentsBean, BaseViewHolder> {
+    private ColorStateList mZanDefaultColors;
+
     public DiscussAllAdapter(@LayoutRes int layoutResId, @Nullable List<DiscussResponseBean.DataBean.CourseCommentsBean> data) {
         super(layoutResId, data);
     }
@@ -102,6 +105,13 @@ public class DiscussAllAdapter extends BaseQuickAdapter<DiscussResponseBean.Data
         // The position is captured at bind time, and the like callback reports it.
         final int layoutPosition = helper.getLayoutPosition();
         tv_zan.setText("" + item.getHitNum());
+        if (mZanDefaultColors == null) {
+            mZanDefaultColors = tv_zan.getTextColors();
+        } else {
+            tv_zan.setTextColor(mZanDefaultColors);
+        }
+        iv_staticzan.setVisibility(View.VISIBLE);
+        gif_one.setVisibility(View.GONE);
         iv_staticzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
