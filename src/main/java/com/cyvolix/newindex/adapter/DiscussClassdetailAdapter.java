@@ -1,5 +1,6 @@
 package com.cyvolix.newindex.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
@@ -31,6 +32,8 @@ import pl.droidsonroids.gif.GifImageView;
  * reply count footer and a like button.
  */
 public class DiscussClassdetailAdapter extends BaseQuickAdapter<DiscussResponseBean.DataBean.CourseCommentsBean, BaseViewHolder> {
+
+    private ColorStateList zanDefaultColors;
 
 
     public DiscussClassdetailAdapter(@LayoutRes int layoutResId, @Nullable List<DiscussResponseBean.DataBean.CourseCommentsBean> data) {
@@ -110,6 +113,12 @@ public class DiscussClassdetailAdapter extends BaseQuickAdapter<DiscussResponseB
 
         }
         tv_zan.setText(item.getHitNum() + "");
+        if (zanDefaultColors == null) {
+            zanDefaultColors = tv_zan.getTextColors();
+        }
+        tv_zan.setTextColor(zanDefaultColors);
+        iv_staticzan.setVisibility(View.VISIBLE);
+        gif_one.setVisibility(View.GONE);
         iv_staticzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
