@@ -77,6 +77,10 @@ public class liveMyCouseAdapter extends BaseQuickAdapter<NewMyCouseBean.DataBean
                 living.setVisibility(View.VISIBLE);
                 living.setText("即将直播");
                 living.setTextColor(Color.parseColor("#F15A5B"));
+            } else {
+                lineView.setVisibility(View.GONE);
+                iv_live_end.setVisibility(View.GONE);
+                living.setVisibility(View.GONE);
             }
         }
 
