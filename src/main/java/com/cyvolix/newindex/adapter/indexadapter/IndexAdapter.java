@@ -92,8 +92,12 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((IndexFramentViewHolderType2) holder).live_ImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    List<IndexListBean.DataBean.ListBeanX.ListBean> adList = mValues.get(mposition).getList();
+                    if (adList == null || adList.isEmpty()) {
+                        return;
+                    }
                     Intent ii = new Intent(mContext, CommonWebActivity.class);
-                    ii.putExtra("ad", mValues.get(mposition).getList().get(0).getUrl());
+                    ii.putExtra("ad", adList.get(0).getUrl());
                     ii.putExtra("type", "3");
                     mContext.startActivity(ii);
                 }
