@@ -70,6 +70,10 @@ public class liveAdapter extends BaseQuickAdapter<IndexListBean.DataBean.ListBea
                 iv_live_end.setVisibility(View.VISIBLE);
                 living.setText("即将直播");
                 living.setTextColor(Color.parseColor("#F15A5B"));
+            } else {
+                lineView.setVisibility(View.GONE);
+                living.setVisibility(View.GONE);
+                iv_live_end.setVisibility(View.GONE);
             }
         }
         String s1 = TimeTools.parseTimeMD_HM(String.valueOf(item.getStarttime()));
