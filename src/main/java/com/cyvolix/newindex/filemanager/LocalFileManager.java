@@ -87,6 +87,7 @@ public class LocalFileManager extends FileAvatarCache {
 
         } catch (IOException e) {
             e.printStackTrace();
+            f.delete();
         }
     }
 
@@ -99,16 +100,16 @@ public class LocalFileManager extends FileAvatarCache {
     public String getFileName(String fileName) {
         if (storedir.exists()) {
             File saveFile = new File(storedir, fileName);
-            if (saveFile.exists()) {
-                // Only one "1" is inserted before the last extension, and the new name is not
-                // checked again. If "a.png" exists, the result is "a1.png" even if that also
-                // exists. A name without a dot makes lastIndexOf return -1, and substring then
-                // throws.
+            while (saveFile.exists()) {
+                // A "1" is inserted before the last extension until the name is free, so if
+                // "a.png" and "a1.png" exist the result is "a11.png". A name without a dot makes
+                // lastIndexOf return -1, and substring then throws.
                 String[] fileTypes = fileName.split("\\.");
                 String fileType = fileTypes[fileTypes.length - 1];
                 int end = fileName.lastIndexOf(".");
                 fileName = fileName.substring(0, end);
                 fileName += "1." + fileType;
+                saveFile = new File(storedir, fileName);
 
             }
         }
@@ -211,6 +212,7 @@ public class LocalFileManager extends FileAvatarCache {
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.close();
                 result = file.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
