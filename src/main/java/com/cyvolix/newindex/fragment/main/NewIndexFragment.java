@@ -340,6 +340,9 @@ public class NewIndexFragment extends BaseFragment {
         new BannerBeanMode(FragmentContext).setIntention(new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
+                if (bannerImageview == null || homeBanner == null) {
+                    return;
+                }
                 if (obj != null && obj instanceof BannerBean) {
                     final BannerBean mBannerBean = (BannerBean) obj;
                     if (mBannerBean.getStatus() == 0 && mBannerBean.getData() != null&&mBannerBean.getData().getBanners()!=null&&mBannerBean.getData().getBanners().size()>0) {
@@ -423,6 +426,9 @@ public class NewIndexFragment extends BaseFragment {
                     mProgressDialog.dismiss();
                 }
                 finishSmart();
+                if (rl_huakuai == null || ll_empty_view == null || mContentVp == null || mTabTl == null) {
+                    return;
+                }
                 if (obj != null && obj instanceof IndexLandscapeBean) {
                     IndexLandscapeBean mIndexLandscapeBean = (IndexLandscapeBean) obj;
                     if (mIndexLandscapeBean.getStatus() == 0) {
