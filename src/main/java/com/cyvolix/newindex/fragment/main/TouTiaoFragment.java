@@ -211,6 +211,8 @@ public class TouTiaoFragment extends BaseFragment {
                                 myIndexAdapter.setmValues(minformation);
                                 myIndexAdapter.notifyDataSetChanged();
                             }
+                        } else if (page > 1 && TouTiaoFragment.this.page == page) {
+                            TouTiaoFragment.this.page = page - 1;
                         }
 
                     } catch (Exception e) {
@@ -222,6 +224,8 @@ public class TouTiaoFragment extends BaseFragment {
                     if (page == 1) {
                         rlAll.setVisibility(View.GONE);
                         ll_empty_view.setVisibility(View.VISIBLE);
+                    } else if (TouTiaoFragment.this.page == page) {
+                        TouTiaoFragment.this.page = page - 1;
                     }
                 }
             }
