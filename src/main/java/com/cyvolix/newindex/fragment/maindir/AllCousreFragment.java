@@ -251,6 +251,9 @@ public class AllCousreFragment extends BaseFragment {
                     // lesson equal to the clicked one.
                     aaaaa:
                     for (int i = 0; i < chapterList.size(); i++) {
+                        if (chapterList.get(i).getmChapter().getCourses() == null) {
+                            continue;
+                        }
                         for (int j = 0; j < chapterList.get(i).getmChapter().getCourses().size(); j++) {
                             List<XCourse> courses = chapterList.get(i).getmChapter().getCourses();
                             for (int k = 0; k < courses.size(); k++) {
