@@ -102,6 +102,7 @@ public class AddCouseCommentMode extends XModel {
         };
         // 设置请求的Tag标签，可以调用requestQueue.cancelAll(Tag)的方法取消此次网络请求
         stringRequest.setTag("TAG Request");
+        mRuning = true;
         RequestManager.getRequestQueue().add(stringRequest);
 
 
