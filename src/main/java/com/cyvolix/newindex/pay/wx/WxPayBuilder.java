@@ -36,7 +36,7 @@ public class WxPayBuilder {
         mContext = context;
         mAppId=appId;
         WxApiWrapper.getInstance().setAppID(mAppId);
-        // Subscribed once for each instance. The only unregister is in onPayResponse.
+        // Subscribed once for each instance. Unregistered in onPayResponse or when pay() fails early.
         EventBus.getDefault().register(this);
     }
     /**
@@ -67,6 +67,7 @@ public class WxPayBuilder {
                     // onFailed runs.
                     if ( mWxPayBean.getData()==null){
                         ToastUtil.show(mWxPayBean.getMsg());
+                        EventBus.getDefault().unregister(WxPayBuilder.this);
                         if (null != mPayCallback) {
                             mPayCallback.onFailed();
                         }
@@ -94,14 +95,17 @@ public class WxPayBuilder {
                             // shown. The callback is not told.
                             if (wxApi == null) {
                                 ToastUtil.show(R.string.coin_charge_failed);
+                                EventBus.getDefault().unregister(WxPayBuilder.this);
                             } else {
                                 boolean result = wxApi.sendReq(req);
                                 if (!result) {
                                     ToastUtil.show(R.string.coin_charge_failed);
+                                    EventBus.getDefault().unregister(WxPayBuilder.this);
                                 }
                             }
                         }else {
                             ToastUtil.show("微信支付未接入");
+                            EventBus.getDefault().unregister(WxPayBuilder.this);
                         }
                     }
                 }
