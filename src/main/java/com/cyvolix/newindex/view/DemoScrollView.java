@@ -99,7 +99,7 @@ public class DemoScrollView extends NestedScrollView {
 
             case MotionEvent.ACTION_MOVE:
                 // Measured from the ACTION_DOWN point, positive when the finger moves up. The int
-                // cast happens before dividing, e.g. 57.8 gives 57 / 10 = 5 px per MOVE.
+                // cast happens before dividing, e.g. 57.8 gives 57 / 10 = 5 px from the recorded top.
                 distanceY=currentY-ev.getY();
 
                 if (normal.isEmpty()) {
@@ -109,9 +109,9 @@ public class DemoScrollView extends NestedScrollView {
                 // 在顶部或底部时随手指偏移
                 if (isScrolledToTop || isScrolledToBottom) {
                     mInner.layout(mInner.getLeft(),
-                            mInner.getTop() - (int)distanceY / 10,
+                            normal.top - (int)distanceY / 10,
                             mInner.getRight(),
-                            mInner.getBottom() - (int)distanceY / 10);
+                            normal.bottom - (int)distanceY / 10);
                 }
                 break;
         }
