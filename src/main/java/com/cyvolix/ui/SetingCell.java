@@ -17,7 +17,7 @@ public class SetingCell extends LinearLayout {
     public ListView mListView;
 
     public SetingCell(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
     }
 
 }
