@@ -11,6 +11,8 @@ import com.cyvolix.app.MainApplication;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 定位工具类
@@ -25,6 +27,7 @@ public class LocationUntil {
      */
     public static String getCityName(Context content){
         final Map<String, String> resultMap = new HashMap<String, String>();
+        final CountDownLatch latch = new CountDownLatch(1);
         resultMap.clear();
         //初始化client
         AMapLocationClient mLocationClient = new AMapLocationClient(content);
@@ -42,8 +45,17 @@ public class LocationUntil {
                     String cityName=aMapLocation.getCity();
                     resultMap.put("cityname", cityName);
                 }
+                latch.countDown();
             }
         });
+        mLocationClient.startLocation();
+        try {
+            latch.await(3000, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
 
         return resultMap.get("cityname");
     }

@@ -1,7 +1,7 @@
 /*
  * Stands in for AMap's AMapLocationClient (com.amap.api.location), which is not served here.
  * Plain stand-in: no location service is reached. Every location it gives (the last known one,
- * and the one handed to a listener shortly after it is set, on the main thread) has error code 0
+ * and the one handed to the listener on the main thread after startLocation) has error code 0
  * and the city from the system property "stub.city", or an empty city when that is unset.
  */
 package com.amap.api.location;
@@ -13,6 +13,7 @@ import android.os.Looper;
 public class AMapLocationClient {
 
     private AMapLocationClientOption mOption;
+    private AMapLocationListener mListener;
 
     public AMapLocationClient(Context context) {
     }
@@ -21,13 +22,27 @@ public class AMapLocationClient {
         mOption = option;
     }
 
-    public void setLocationListener(final AMapLocationListener listener) {
+    public void setLocationListener(AMapLocationListener listener) {
+        mListener = listener;
+    }
+
+    public void startLocation() {
+        final AMapLocationListener listener = mListener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onLocationChanged(getLastKnownLocation());
+                if (listener != null && listener == mListener) {
+                    listener.onLocationChanged(getLastKnownLocation());
+                }
             }
         });
+    }
+
+    public void stopLocation() {
+    }
+
+    public void onDestroy() {
+        mListener = null;
     }
 
     public AMapLocation getLastKnownLocation() {
