@@ -184,7 +184,7 @@ public final class RtcEngineManager extends IRtcEngineEventHandler {
 
     public final void setWebSdkInteroperability(boolean enable) {
         if(engineThread!=null){
-            engineThread.setWebSdkInteroperability(true);
+            engineThread.setWebSdkInteroperability(enable);
         }
     }
 
