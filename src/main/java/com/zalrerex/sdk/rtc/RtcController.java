@@ -116,7 +116,7 @@ public final class RtcController implements
     @Override
     public void onAudioChanged(int userId, boolean status, int option){
         if(videoManager != null){
-            RtcUserEntity user = videoManager.stopAudio(userId, status, option);
+            RtcUserEntity user = videoManager.startAudio(userId, status, option);
             if(mediaListener != null && user != null)
                 mediaListener.onAudioOpen(user);
         }
