@@ -276,7 +276,7 @@ public final class RtcManager implements RtcEngineEventListener {
     //上传音频流
     public final RtcUserEntity setLocalAudio(boolean isOn) {
         if (rtcEngine != null) {
-            rtcEngine.enableLocalVideo(!isOn);
+            rtcEngine.enableLocalVideo(isOn);
         }
 
         return userCacher != null ? userCacher.updateAudio(Integer.parseInt(MtConfig.xid), isOn ? 11 : 10) : null;
