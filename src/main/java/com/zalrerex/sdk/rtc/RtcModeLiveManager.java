@@ -120,6 +120,9 @@ public final class RtcModeLiveManager extends LiveManagerV2 implements RtcDeskto
 
     @Override
     public final void onDown(boolean isSelf, RtcUserEntity userEntity) {
+        if (!isSelf) {
+            return;
+        }
         if (videoDispatcher != null) {
             videoDispatcher.setIsCmdSync(true);
             videoDispatcher.setIsInterceptVideoCmd(false);
