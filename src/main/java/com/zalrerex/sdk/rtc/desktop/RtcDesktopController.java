@@ -77,6 +77,7 @@ public final class RtcDesktopController implements IRtcDesktop {
                         View lastView = container.getChildAt(i);
                         if(lastView instanceof WhiteboardView || lastView instanceof MtVideoView){
                             lastIndex = i + 1;
+                            break;
                         }
                     }
                     index = lastIndex == -1 ? childCount : lastIndex;
