@@ -71,12 +71,12 @@ public class ImageLoader {
                     }
                     break;
                 // Types 2 and 3 use points 0 and 1 as opposite corners. Reading index 1 needs two
-                // points, although only one is checked.
+                // points, so shapes with fewer are skipped.
                 case 2:
                 case 3:
                     if (drawData != null && drawData.points != null) {
                         List<PointF> pos = drawData.points;
-                        if (pos.size() > 0) {
+                        if (pos.size() > 1) {
                             PointF start = pos.get(0);
                             PointF end = pos.get(1);
                             // The corners are normalised so that left ≤ right and top ≤ bottom,
@@ -228,8 +228,13 @@ public class ImageLoader {
                 if (!TextUtils.isEmpty(redirectDomain) && redirectServerList != null && redirectServerList.size() > 0) {
                     int dotPostion = imageUrl.lastIndexOf(".");
                     int slashPosition = imageUrl.lastIndexOf("/");
+                    if (dotPostion < slashPosition) {
+                        dotPostion = imageUrl.length();
+                        extensionName = "";
+                    }
                     // Continuing the example: folderPath is /a/b, fileName is c and extensionName
-                    // is .png. The URL must contain a '.' and a '/' after the domain.
+                    // is .png. The URL must contain a '/' after the domain; a file name without a
+                    // '.' gets an empty extension.
                     String folderPath = imageUrl.substring(imageUrl.indexOf(redirectDomain) + redirectDomain.length(), slashPosition);
                     String fileName = imageUrl.substring(slashPosition + 1, dotPostion);
                     boolean needTransfer = false;
