@@ -30,10 +30,10 @@ public final class Arrow extends PointShape {
         int x2 = (int) (points.get(1).x + 0);
         int y2 = (int) (points.get(1).y + 0);
         // Fields are key|visible|x1|y1|x2|y2|width|rgb|alpha. Coordinates are truncated to int.
-        // Alpha uses integer division, so 255 writes 1 and any lower alpha writes 0.
+        // Alpha is written as a fraction of 255, the form parseAlpha reads back.
         return "" + key + "|" + (visible ? 1 : 0) + "|" + x1 + "|" + y1 + "|" + x2 + "|" + y2 +
                 "|" + Math.round(baseStrokeWidth) + "|" + color +
-                "|" + paint.getAlpha() / 0xff;
+                "|" + paint.getAlpha() / (float) 0xff;
     }
 
 
@@ -81,6 +81,10 @@ public final class Arrow extends PointShape {
         int top = (int) (this.startY * scale);
         int right = (int) (this.endX * scale);
         int bottom = (int) (this.endY * scale);
+        if (left == right && top == bottom) {
+            canvas.drawLine(left, top, right, bottom, paint);
+            return;
+        }
 
         // Head size tracks the stroke width, but strokes under 7.2 use 5.0. With x = w√3 and y =
         // w, a is 30° and e is 2w. For w = 10, each head side is 20 long, 30° off the shaft.
