@@ -58,7 +58,7 @@ public final class CurvePath extends Shape {
                 sb.append(",C" + "," + x1 + "," + y1 + "," + x2 + "," + y2);
             }
         }
-        return sb.append("|" + paint.getAlpha() / 0xff).toString();
+        return sb.append("|" + paint.getAlpha() / (float) 0xff).toString();
     }
 
     /**
