@@ -33,7 +33,7 @@ public class FreehandPath extends PointShape {
         int y2 = (int) (points.get(1).y + 0);
         return "" + key + "|" + (visible ? 1 : 0) + "|" + x1 + "|" + y1 + "|" + x2 + "|" + y2 +
                 "|" + Math.round(baseStrokeWidth) + "|" + color +
-                "|" + paint.getAlpha() / 0xff;
+                "|" + paint.getAlpha() / (float) 0xff;
     }
 
     public final void moveTo(float coordX, float coordY) {
