@@ -71,7 +71,11 @@ public final class ImageShape extends Shape {
     @Override
     public String serialize() {
         // Fields 2 and 3 are always written as 1, so a reload reads the image as visible. The
-        // matrix is written as a uniform scale plus translation.
+        // matrix is written as a uniform scale plus translation when an image scale is set, and
+        // otherwise from the matrix values in field 4 order.
+        if (scale2 == 0 && matrixValues != null) {
+            return "p" + key + "|" + imageUrl + "|1|1" + "|" + matrixValues[0] + "," + matrixValues[3] + "," + matrixValues[1] + "," + matrixValues[4] + "," + matrixValues[2] + "," + matrixValues[5];
+        }
         return "p" + key + "|" + imageUrl + "|1|1" + "|" + scale2 + ",0,0," + scale2 + "," + translateX + "," + translateY;
     }
 
