@@ -37,7 +37,7 @@ public final class RectShape extends PointShape {
         float y2 = points.get(1).y + 0;
         return "" + key + "|" + (visible ? 1 : 0) + "|" + x1 + "|" + y1 + "|" + x2 + "|" + y2 +
                 "|" + Math.round(baseStrokeWidth) + "|" + color +
-                "|" + paint.getAlpha() / 0xff;
+                "|" + paint.getAlpha() / (float) 0xff;
     }
 
     @Override
