@@ -39,7 +39,7 @@ public final class TextData extends Shape {
             escaped.append(String.format("%%u%04X", (int) text.charAt(i)));
         }
         return key + "|" + (visible ? 1 : 0) + "|" + x + "|" + y + "|" + escaped + "|" + textSize
-                + "|" + ImageLoader.toRgbInt(paint.getColor()) + "|" + paint.getAlpha() / 0xff;
+                + "|" + ImageLoader.toRgbInt(paint.getColor()) + "|" + paint.getAlpha() / (float) 0xff;
     }
 
     @Override
