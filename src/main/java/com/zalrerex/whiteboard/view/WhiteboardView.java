@@ -152,7 +152,7 @@ public final class WhiteboardView extends FrameLayout implements ScrollContainer
     }
 
     public void setDrawingEnabled(boolean enable) {
-        presenter.setDrawingEnabled(false);
+        presenter.setDrawingEnabled(enable);
     }
 
     @Override
