@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: log in by password or SMS code, stay logged in, interests, personal info, log out. */
+/** Log in by password or SMS code, stay logged in, interests, personal info, log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class AccountTest extends AppTestBase {
@@ -59,7 +59,7 @@ public class AccountTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
     }
 
-    /** J3: My tab → login → "普通登录": name and password; back on the My tab the name shows. */
+    /** My tab → login → "普通登录": name and password; back on the My tab the name shows. */
     @Test
     public void passwordLoginFromTheMyTab() {
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
@@ -77,7 +77,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(visibleTexts(pages).contains("13800000001"));
     }
 
-    /** J4: the default tab: the protocol link; a code (60 s countdown), typed as the phone got it. */
+    /** The default tab: the protocol link; a code (60 s countdown), typed as the phone got it. */
     @Test
     public void smsCodeLoginFromTheMyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -116,7 +116,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(LoginManager.getInstance().mUserLogin.isLogined());
     }
 
-    /** J1: the next start sends the saved login again: the password, or "FFFFFF" after a code login. */
+    /** The next start sends the saved login again: the password, or "FFFFFF" after a code login. */
     @Test
     public void theSavedLoginIsSentAgainOnTheNextStart() {
         logIn("13800000001");
@@ -133,7 +133,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(visibleTexts(myTab(main)).contains("13800000004"));
     }
 
-    /** J5: a guest's interests are uploaded at the first login; the login gate's picker saves one. */
+    /** A guest's interests are uploaded at the first login; the login gate's picker saves one. */
     @Test
     public void aFirstLoginUploadsTheGuestsInterestsAndPicksAnIntention() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -163,7 +163,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(get(info).contains("[{\"iid\":3,\"name\":\"教师资格\"}]"));
     }
 
-    /** J8: home "+" → pick interests → saved on the server, and the home tabs follow. */
+    /** Home "+" → pick interests → saved on the server, and the home tabs follow. */
     @Test
     public void interestsPickedFromHomeBecomeTheHomeTabs() {
         logIn("13800000002");
@@ -183,7 +183,7 @@ public class AccountTest extends AppTestBase {
         waitFor("the new tabs", () -> visibleTexts(tabs).equals("推荐\n教师资格\n公务员\n"));
     }
 
-    /** J29: My tab avatar → the user's info from the server; change gender and city, save. */
+    /** My tab avatar → the user's info from the server; change gender and city, save. */
     @Test
     public void personalInfoIsShownEditedAndSaved() {
         logIn("13800000001");
@@ -208,7 +208,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(saved, saved.contains("\"sex\":0") && saved.contains("\"cityname\":\"海淀区\""));
     }
 
-    /** J6: My tab → settings → "用户注销": logged out, and the My tab says so. */
+    /** My tab → settings → "用户注销": logged out, and the My tab says so. */
     @Test
     public void logoutFromTheSettings() {
         logIn("13800000001");

@@ -72,7 +72,7 @@ public class CommentsTest extends AppTestBase {
     static final String SEEDED = "老师讲得很清楚，会计要素这一节终于听懂了";
 
     /**
-     * J22 (1): the course screen's comment button posts with the city of the location stand-in
+     * The course screen's comment button posts with the city of the location stand-in
      * (an empty comment is refused there); the inline list and its count show it; "all" lists
      * every comment with its first replies.
      */
@@ -104,7 +104,7 @@ public class CommentsTest extends AppTestBase {
     }
 
     /**
-     * J22 (2): a comment opens its detail with the replies; a reply to the comment and one to a
+     * A comment opens its detail with the replies; a reply to the comment and one to a
      * reply ("@name") are posted and listed, a like counts, and reloadDiscuss refreshes the open
      * list's counts.
      */
@@ -143,7 +143,7 @@ public class CommentsTest extends AppTestBase {
                 + "\n138****0001: 同感\n138****0002: 一起加油\n138****0001: 第三节也不错\n共" + (n + 2) + "条回复>\n"));
     }
 
-    /** J22 (3): logged out, the comment buttons of the course screen and of the list open the login dialog. */
+    /** Logged out, the comment buttons of the course screen and of the list open the login dialog. */
     @Test
     public void loggedOutCommentingAsksForLogin() {
         ClassDetailActivity a = openCourseFromBanner().get();

@@ -94,7 +94,7 @@ public class CourseScreenTest extends AppTestBase {
     }
 
     /**
-     * J18: the free first lesson plays the server's URL; the paid second one of a course not
+     * The free first lesson plays the server's URL; the paid second one of a course not
      * bought does not; favourite, history and the study record reach their stores.
      */
     @Test
@@ -149,7 +149,7 @@ public class CourseScreenTest extends AppTestBase {
     }
 
     /**
-     * J20: the directory lists the chapters; a lesson tap plays it on the course screen; a free
+     * The directory lists the chapters; a lesson tap plays it on the course screen; a free
      * lesson's document downloads to the documents folder with the server's bytes and opens; a
      * paid lesson's documents stay closed while the course is not bought.
      */
@@ -206,7 +206,7 @@ public class CourseScreenTest extends AppTestBase {
         assertEquals("application/pdf", view.getType());
     }
 
-    /** J24, J19: My tab → bought courses → class 3009, whose paid lesson plays once signed. */
+    /** My tab → bought courses → class 3009, whose paid lesson plays once signed. */
     @Test
     public void boughtCourseOpensSignsItsAgreementAndPlays() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -235,7 +235,7 @@ public class CourseScreenTest extends AppTestBase {
         assertEquals(API.replace("cyvolix/api/", "files/video/38.mp4"), JCMediaManager.CURRENT_PLAYING_URL);
     }
 
-    /** J25: a course watched is in the My tab's history, which opens it again at the lesson watched. */
+    /** A course watched is in the My tab's history, which opens it again at the lesson watched. */
     @Test
     public void historyReopensTheCourseWatched() {
         openCourseFromBanner().pause().stop().destroy();

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9 (J21): offline lesson videos, the download manager and the download settings. */
+/** Offline lesson videos, the download manager and the download settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends AppTestBase {
 
@@ -129,7 +129,7 @@ public class DownloadTest extends AppTestBase {
     }
 
     /**
-     * J21: two lessons of the course screen download, one after the other, to the card with the
+     * Two lessons of the course screen download, one after the other, to the card with the
      * server's bytes; each is reported to the statistics server and shows in the done tab.
      */
     @Test
@@ -156,7 +156,7 @@ public class DownloadTest extends AppTestBase {
     }
 
     /**
-     * J21: in the manager a tap pauses a download (the part stays and stops growing) and a tap
+     * In the manager a tap pauses a download (the part stays and stops growing) and a tap
      * resumes it to the server's bytes; the done tab plays it offline and a swipe deletes it.
      */
     @Test
@@ -239,7 +239,7 @@ public class DownloadTest extends AppTestBase {
         assertEquals(0, new MFileDownloadDao(manager).getItemsWithStates(new int[]{0, 1, 2, 3, 4}).size());
     }
 
-    /** J21: settings → download folder (the phone's storage, chosen) and non-WiFi use (allowed, kept). */
+    /** Settings → download folder (the phone's storage, chosen) and non-WiFi use (allowed, kept). */
     @Test
     public void settingsShowTheStorageAndAllowNonWifi() {
         logIn("13800000001");

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest extends AppTestBase {
 
-    /** J23: a logged-in user opens a home live row and lands in its room with its notice. */
+    /** A logged-in user opens a home live row and lands in its room with its notice. */
     @Test
     public void homeLiveRowOpensTheRoomWithItsNotice() {
         LiveNativeActivity room = openLiveRow("会计考前答疑直播");

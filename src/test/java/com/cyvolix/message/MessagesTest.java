@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27/J28: the message list, the unread dot on the My tab, and push routing. */
+/** The message list, the unread dot on the My tab, and push routing. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppTestBase {
 

@@ -63,7 +63,7 @@ public class OrderTest extends ShopTestBase {
         return null;
     }
 
-    /** J17: the lists by state; a cancel from the unpaid list takes it off there, and the full list shows it cancelled. */
+    /** The lists by state; a cancel from the unpaid list takes it off there, and the full list shows it cancelled. */
     @Test
     public void listsByStateAndCancel() throws Exception {
         unpaidOrder(2);
@@ -85,7 +85,7 @@ public class OrderTest extends ShopTestBase {
         assertTrue(visibleTexts(all).contains("已取消\n经济法基础通关班"));
     }
 
-    /** J17: an unpaid order's screen: paying again (a stand-in, unpaid) fails, a bought goods is refused (102), cancel closes it. */
+    /** An unpaid order's screen: paying again (a stand-in, unpaid) fails, a bought goods is refused (102), cancel closes it. */
     @Test
     public void unpaidOrderPayAgainAndCancel() throws Exception {
         PackageInfo alipay = new PackageInfo();
@@ -125,7 +125,7 @@ public class OrderTest extends ShopTestBase {
         waitFor("the lists to follow", () -> !visibleTexts(unpaid).contains("一建建设工程经济"));
     }
 
-    /** J17, J31: a paid order opens its detail: what was paid, how, where it ships; the agreement page. */
+    /** A paid order opens its detail: what was paid, how, where it ships; the agreement page. */
     @Test
     public void paidOrderDetail() {
         MyOrderActivity orders = myOrders();

@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends ShopTestBase {
 
-    /** J13: the goods of the first banner: introduction, structure, collect (behind login), dial, service, share. */
+    /** The goods of the first banner: introduction, structure, collect (behind login), dial, service, share. */
     @Test
     public void goodsDetail() throws Exception {
         MainActivity main = start();
@@ -96,7 +96,7 @@ public class ShopTest extends ShopTestBase {
         assertEquals(0, server("CheckGoodsCollection", "{\"uid\":10001,\"goodsId\":1}").get("data").getAsInt());
     }
 
-    /** J26: My tab → my collection: the server's list; a row opens its goods. */
+    /** My tab → my collection: the server's list; a row opens its goods. */
     @Test
     public void myCollection() {
         MainActivity main = start();
@@ -112,7 +112,7 @@ public class ShopTest extends ShopTestBase {
     }
 
     /**
-     * J14, J31: goods 1 with a coupon from an exchange code, the agreement page, the address picked
+     * Goods 1 with a coupon from an exchange code, the agreement page, the address picked
      * again; Alipay (a stand-in that answers unpaid) leaves the order unpaid on its detail screen.
      */
     @Test
@@ -177,7 +177,7 @@ public class ShopTest extends ShopTestBase {
         assertEquals(120.0, order.get("orderAmount").getAsDouble(), 0);
     }
 
-    /** J15: My tab → addresses: an empty field is refused, a new one (area from the wheels) makes two, delete makes one. */
+    /** My tab → addresses: an empty field is refused, a new one (area from the wheels) makes two, delete makes one. */
     @Test
     public void addresses() {
         MainActivity main = start();
@@ -214,7 +214,7 @@ public class ShopTest extends ShopTestBase {
         assertTrue(visibleTexts(rows).contains("漕溪北路2号"));
     }
 
-    /** J16: My tab → my coupons: the usable ones with their rules; a row explains them and links to service. */
+    /** My tab → my coupons: the usable ones with their rules; a row explains them and links to service. */
     @Test
     public void myCoupons() {
         MainActivity main = start();
@@ -232,7 +232,7 @@ public class ShopTest extends ShopTestBase {
         assertEquals("1", next(CommonWebActivity.class).getIntent().getStringExtra("type"));
     }
 
-    /** J14: when WeChat says paid (here only the test's own reply can), the goods screen shows the success notice. */
+    /** When WeChat says paid (here only the test's own reply can), the goods screen shows the success notice. */
     @Test
     public void wechatPaidShowsSuccess() {
         PackageInfo wechat = new PackageInfo();
@@ -264,7 +264,7 @@ public class ShopTest extends ShopTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.rl_bottom).getVisibility());
     }
 
-    /** J31: the login screen's protocol link opens the protocol page (the course agreement is in the buy test). */
+    /** The login screen's protocol link opens the protocol page (the course agreement is in the buy test). */
     @Test
     public void loginProtocolPage() {
         MainActivity main = start();

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankTest extends AppTestBase {
 
-    /** J32: the exam tabs from the server, a question bank page, its exercises and its practice record. */
+    /** The exam tabs from the server, a question bank page, its exercises and its practice record. */
     @Test
     public void questionBankScreensOpenAndShowTheirData() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

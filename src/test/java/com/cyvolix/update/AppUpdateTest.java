@@ -46,7 +46,7 @@ public class AppUpdateTest extends AppTestBase {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** J2: the server's newer versioncode asks to update; "yes" downloads the served APK and hands it to the installer. */
+    /** The server's newer versioncode asks to update; "yes" downloads the served APK and hands it to the installer. */
     @Test
     public void newerVersionDownloadsTheServedApkAndInstallsIt() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
