@@ -64,8 +64,8 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
     private void LoadDownloadList() {
 
         // 查询数据库
-        mListFinished = mDao.getItemsWithStates(new int[]{4});
-        mListUnFinished = mDao.getItemsWithStates(new int[]{0, 1, 2, 3});
+        mListFinished = mDao.getItemsWithStates(new int[]{FileDownloadItem.eDownload_state_done});
+        mListUnFinished = mDao.getItemsWithStates(new int[]{FileDownloadItem.eDownload_state_pause, 1, FileDownloadItem.eDownload_state_doing, FileDownloadItem.eDownload_state_error});
         mCurrItem = null;
 
         // 队列不为空
@@ -77,7 +77,7 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
             mHeaderItem = (FileDownloadItem) mCurrItem.mHeader;
 
             // 优先取正在下载的项, 其次取等待中的项
-            mCurrItem = getItemWithState(2, mHeaderItem);
+            mCurrItem = getItemWithState(FileDownloadItem.eDownload_state_doing, mHeaderItem);
 
             if (mCurrItem == null) {
                 mCurrItem = getItemWithState(1, mHeaderItem);
@@ -113,7 +113,7 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
             mDao.insertWithObject(item);
 
             if (mCurrItem == null && (item.mState == 1
-                    || item.mState == 2)) {
+                    || item.mState == FileDownloadItem.eDownload_state_doing)) {
                 mCurrItem = item;
 
             }
@@ -204,7 +204,7 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
                     }
 
                     // 正在下载则先停止
-                    if (item.mState == 2) {
+                    if (item.mState == FileDownloadItem.eDownload_state_doing) {
                         item.stop();
                     }
 
@@ -414,7 +414,7 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
                     if (item != null) {
 
                         // 未下载
-                        if (item.mState == 0 || item.mState == 3) {
+                        if (item.mState == FileDownloadItem.eDownload_state_pause || item.mState == FileDownloadItem.eDownload_state_error) {
                             item.mState = 1;
 
                             if (mRuning) {
@@ -437,10 +437,10 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
                             mDao.changeStateWithUrl(item.mUrl, 1);
 
                             // 正在下载
-                        } else if (item.mState == 2) {
+                        } else if (item.mState == FileDownloadItem.eDownload_state_doing) {
 
                             // 状态改为未下载
-                            item.mState = 0;
+                            item.mState = FileDownloadItem.eDownload_state_pause;
 
                             if (mRuning) {
 
@@ -464,12 +464,12 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
                                 }
                             }
 
-                            mDao.changeStateWithUrl(item.mUrl, 0);
+                            mDao.changeStateWithUrl(item.mUrl, FileDownloadItem.eDownload_state_pause);
 
                             // 等待中
                         } else if (item.mState == 1) {
 
-                            item.mState = 2;
+                            item.mState = FileDownloadItem.eDownload_state_doing;
 
                             if (mRuning) {
                                 if (mCurrItem != null) {
@@ -484,7 +484,7 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
                                 mRuning = true;
                             }
 
-                            mDao.changeStateWithUrl(item.mUrl, 2);
+                            mDao.changeStateWithUrl(item.mUrl, FileDownloadItem.eDownload_state_doing);
 
                         }
                     }
@@ -552,7 +552,7 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
             return null;
         }
 
-        FileDownloadItem np = _getItemWithState(2, start);
+        FileDownloadItem np = _getItemWithState(FileDownloadItem.eDownload_state_doing, start);
 
         if (np == null) {
             np = _getItemWithState(1, start);
@@ -695,7 +695,7 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
                 }
 
                 // 下载失败
-                item.mState = 3;
+                item.mState = FileDownloadItem.eDownload_state_error;
                 mRuning = false;
                 mCurrItem = _getNextItemNeedDownload();
 
@@ -705,7 +705,7 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
                 _saveDownloadInfo(item);
 
                 // 2 获取下一个项, 双链表移除此项
-                item.mState = 4;
+                item.mState = FileDownloadItem.eDownload_state_done;
                 mCurrItem = _getNextItemNeedDownload();
 
                 // 先通过Item从双链表中移除
@@ -729,7 +729,7 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
                 mListFinished.add(item);
 
                 // 4 数据库
-                mDao.changeStateWithUrl(item.mUrl, 4);
+                mDao.changeStateWithUrl(item.mUrl, FileDownloadItem.eDownload_state_done);
                 mRuning = false;
             }
         }
@@ -750,7 +750,7 @@ public class FileDownload implements FileDownloadItem.FileDownloadItemListener {
         synchronized (this) {
 
             // 状态切换为失败
-            item.mState = 3;
+            item.mState = FileDownloadItem.eDownload_state_error;
             mRuning = false;
 
             mCurrItem = _getNextItemNeedDownload();
