@@ -221,7 +221,6 @@ public class MesgActivity  extends BaseActivity {
                 public void delete(final int pos) {
                     // The row is captured when the delete is requested. That same row is removed
                     // once the server answers with status 0.
-                    final int mpos = pos;
                     final MesgResponBean.DataBean.PushListBean item = pushList.get(pos);
                     DelMesgMOde delMesgMOde = new DelMesgMOde(activityContext);
                     delMesgMOde.getRootCategory(pushList.get(pos).getId(), new XModel.XModelListener() {
