@@ -1415,7 +1415,7 @@ public class ClassDetailActivity extends AppCompatActivity implements ClassDetai
 							// Needs the class details loaded, since the class id is read from
 							// classDetail. The current location string goes with the comment, and
 							// status 0 reloads the comment list.
-							new AddCouseCommentMode(ClassDetailActivity.this).setIntention(classDetail.getMclass().getId(), 0, person, dingwei, new XModel.XModelListener() {
+							new AddCouseCommentMode(ClassDetailActivity.this).addComment(classDetail.getMclass().getId(), 0, person, dingwei, new XModel.XModelListener() {
 								@Override
 								public void onFinish(Object obj) {
 									if (obj != null && obj instanceof DefaultResponseBean) {
@@ -2192,7 +2192,7 @@ public class ClassDetailActivity extends AppCompatActivity implements ClassDetai
                     startActivity(mIntent);
                 }
             });
-            new DiscussAllMode(this).getRootCategory(classDetail.getMclass().getId(), 1, 1, new XModel.XModelListener() {
+            new DiscussAllMode(this).getCommentList(classDetail.getMclass().getId(), 1, 1, new XModel.XModelListener() {
 				@Override
 				public void onFinish(Object obj) {
 					if (obj != null && obj instanceof DiscussResponseBean) {

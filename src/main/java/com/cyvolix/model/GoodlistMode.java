@@ -32,7 +32,7 @@ public class GoodlistMode extends XModel {
      * One home tab's sections (live / goods / ad). classId 0 is the recommend tab; any other value
      * is the category myid of that tab.
      */
-    public void setGoodlistMode(int classId, final XModelListener listener) {
+    public void getGoodsList(int classId, final XModelListener listener) {
         if (mRuning) {
             return;
         }

@@ -34,7 +34,7 @@ public class ToutiaoMode extends XModel {
      * Requests one page of headlines, 15 items per page. Does nothing while mRuning is true, so a
      * call made during a pending request is dropped rather than queued.
      */
-    public void setGoodlistMode(int page, final XModelListener l) {
+    public void getInformationList(int page, final XModelListener l) {
         if (!mRuning) {
             mRuning = true;
             Gson gson = new Gson();

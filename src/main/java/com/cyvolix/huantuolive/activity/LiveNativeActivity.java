@@ -103,7 +103,7 @@ public class LiveNativeActivity extends AppCompatActivity {
      * failed request, counts as not bought.
      */
     private void checkIsBuy() {
-        new CouserIsbuiedMode(this).getRootCategory(Integer.parseInt(courseId), new XModel.XModelListener() {
+        new CouserIsbuiedMode(this).getCoursePayStatus(Integer.parseInt(courseId), new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 if (isFinishing()) return;

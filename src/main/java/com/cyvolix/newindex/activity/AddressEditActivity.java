@@ -131,7 +131,7 @@ public class AddressEditActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (myaddressListBean != null) {
-                        new DelAddressModel(activityContext).getRootCategory(myaddressListBean.getAddressId(), new XModel
+                        new DelAddressModel(activityContext).delAddress(myaddressListBean.getAddressId(), new XModel
                                 .XModelListener() {
                             @Override
                             public void onFinish(Object obj) {
@@ -263,7 +263,7 @@ public class AddressEditActivity extends BaseActivity {
             }
         }
         addressListBean.setIsDefault(isDefaultAddress);
-        new EditAddressModel(this).setIntention(addressListBean, new XModel.XModelListener() {
+        new EditAddressModel(this).editAddress(addressListBean, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 if (obj != null && obj instanceof DefaultBean) {

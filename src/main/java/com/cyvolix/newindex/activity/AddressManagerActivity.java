@@ -118,7 +118,7 @@ public class AddressManagerActivity extends BaseActivity {
      * time.
      */
     private void GetAddressList() {
-        new AddressModel(this).getRootCategory(false, new XModel.XModelListener() {
+        new AddressModel(this).getAddressList(false, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 if (obj != null && obj instanceof AddressInfoListBean) {
@@ -145,7 +145,7 @@ public class AddressManagerActivity extends BaseActivity {
                                             // The row is not removed here. On success the posted
                                             // address_del_success event triggers a fresh
                                             // GetAddressList.
-                                            new DelAddressModel(activityContext).getRootCategory(addressList.get(position).getAddressId(), new XModel.XModelListener() {
+                                            new DelAddressModel(activityContext).delAddress(addressList.get(position).getAddressId(), new XModel.XModelListener() {
                                                 @Override
                                                 public void onFinish(Object obj) {
                                                     if (obj != null && obj instanceof DefaultBean) {

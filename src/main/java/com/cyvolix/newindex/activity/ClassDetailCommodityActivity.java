@@ -401,7 +401,7 @@ public class ClassDetailCommodityActivity extends BaseActivity {
         // The dialog is dismissed on every result, including null. Only a GoodDetailB result
         // replaces mGoodDetailBean; any other object leaves the previous detail in place.
         mProgressDialog.show();
-        new GetGoodDetailModel(this).getRootCategory(goodid, new XModel.XModelListener() {
+        new GetGoodDetailModel(this).getGoodsDetail(goodid, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 mProgressDialog.dismiss();
@@ -488,7 +488,7 @@ public class ClassDetailCommodityActivity extends BaseActivity {
     }
 
     private void getCollage(String goodcollage, int goodid) {
-        new NewCollageMode(activityContext).getRootCategory(goodcollage, goodid, new XModel.XModelListener() {
+        new NewCollageMode(activityContext).collectGoods(goodcollage, goodid, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 if (obj == null)
@@ -505,7 +505,7 @@ public class ClassDetailCommodityActivity extends BaseActivity {
     }
 
     private void getIsNoCollage(int goodid) {
-        new CheckGoodCollageMode(activityContext).getRootCategory(goodid, new XModel.XModelListener() {
+        new CheckGoodCollageMode(activityContext).checkGoodsCollection(goodid, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 if (obj == null) return;

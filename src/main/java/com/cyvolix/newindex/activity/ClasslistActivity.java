@@ -109,7 +109,7 @@ public class ClasslistActivity extends BaseActivity {
         // The dialog is dismissed first thing in onFinish, before any checks, so it also closes on
         // failure or a null result.
         mProgressDialog.show( );
-        new GoodListMode(activityContext).getRootCategory(myid, new XModel.XModelListener() {
+        new GoodListMode(activityContext).getGoodsListByCat(myid, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 mProgressDialog.dismiss( );

@@ -179,7 +179,7 @@ public class ConfirOrderActivity extends BaseActivity {
         }
         if (mGoodDetailBean!=null) {
             mProgressDialog.show();
-            new PayinitMode(activityContext).getRootCategory(mGoodDetailBean.getId(), mGoodDetailBean.getPrice(), new XModel.XModelListener() {
+            new PayinitMode(activityContext).confirmOrder(mGoodDetailBean.getId(), mGoodDetailBean.getPrice(), new XModel.XModelListener() {
                 @Override
                 public void onFinish(Object obj) {
                     mProgressDialog.dismiss();
@@ -414,7 +414,7 @@ if (mGoodDetailBean==null){
                         // AliPayBuilder and must be numeric, because it is parsed with
                         // Integer.parseInt.
                         if (mpayType.equalsIgnoreCase("6")){
-                            new BuyCommodityMode(activityContext).getRootCategory(mGoodDetailBean.getId(), mcoupon, maddress, mpayType, metRemark, new XModel.XModelListener() {
+                            new BuyCommodityMode(activityContext).createOrder(mGoodDetailBean.getId(), mcoupon, maddress, mpayType, metRemark, new XModel.XModelListener() {
                                 @Override
                                 public void onFinish(Object obj) {
                                     if (obj!=null && (obj instanceof BuyCommodityResponBean)){
@@ -438,7 +438,7 @@ if (mGoodDetailBean==null){
                                 }
                             });
                         }else {
-                            new BuyCommodityMode(activityContext).getRootCategory(mGoodDetailBean.getId(), mcoupon, maddress, mpayType, metRemark, new XModel.XModelListener() {
+                            new BuyCommodityMode(activityContext).createOrder(mGoodDetailBean.getId(), mcoupon, maddress, mpayType, metRemark, new XModel.XModelListener() {
                                 @Override
                                 public void onFinish(Object obj) {
                                     if (obj!=null && (obj instanceof BuyCommodityResponBean)){
@@ -505,7 +505,7 @@ if (mGoodDetailBean==null){
 
 
     private void wechat(String goodId, int payMode) {
-        new setPayModeMode(activityContext).getRootCategory(goodId, payMode, new XModel.XModelListener() {
+        new setPayModeMode(activityContext).unifiedOrder(goodId, payMode, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 if (obj != null && !(obj instanceof BuyCommodityResponBean)) {

@@ -85,7 +85,7 @@ public class CouponingActivity extends BaseActivity {
      */
     private void GetCouponList() {
         mProgressDialog.show();
-        new CouponListMode(activityContext).getRootCategory(-1.0, -1, new XModel.XModelListener() {
+        new CouponListMode(activityContext).getCouponList(-1.0, -1, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 mProgressDialog.dismiss();

@@ -134,7 +134,7 @@ public class DiscussActivity extends BaseActivity {
                         public void onDialogClick(String content) {
                             //发表讨论
                             String dingwei = LocationUntil.getDingwei();
-                            new AddCouseCommentMode(activityContext).setIntention(courseId, 0, content, dingwei, new XModel.XModelListener() {
+                            new AddCouseCommentMode(activityContext).addComment(courseId, 0, content, dingwei, new XModel.XModelListener() {
                                 @Override
                                 public void onFinish(Object obj) {
                                     if (obj != null && obj instanceof DefaultResponseBean) {
@@ -207,7 +207,7 @@ public class DiscussActivity extends BaseActivity {
         if (discussAllMode == null) {
             discussAllMode = new DiscussAllMode(activityContext);
         }
-        discussAllMode.getRootCategory(courseId, page, pagezise, new XModel.XModelListener() {
+        discussAllMode.getCommentList(courseId, page, pagezise, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 // Runs before the type and status checks, so the refresh and load-more indicators

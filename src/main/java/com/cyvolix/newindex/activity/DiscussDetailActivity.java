@@ -141,7 +141,7 @@ public class DiscussDetailActivity extends BaseActivity {
                         String dingwei= LocationUntil.getDingwei();
                         // The reply goes to the discussion itself, with target user 0 and an empty
                         // name; the position string from LocationUntil is sent along.
-                        new DiscussReplayMode(activityContext).setIntention(mDiscussCommonBean.getCourseId(),mDiscussCommonBean.getLessonId(),
+                        new DiscussReplayMode(activityContext).replyComment(mDiscussCommonBean.getCourseId(),mDiscussCommonBean.getLessonId(),
                                 mDiscussCommonBean.getCommentId(),content,0,"",dingwei, new XModel.XModelListener() {
                             @Override
                             public void onFinish(Object obj) {
@@ -179,7 +179,7 @@ public class DiscussDetailActivity extends BaseActivity {
                         public void onDialogClick(String content, int type) {
                             if (mDiscussCommonBean!=null){
                                 String dingwei= LocationUntil.getDingwei();
-                                new DiscussReplayMode(activityContext).setIntention(mDiscussCommonBean.getCourseId(),mDiscussCommonBean.getLessonId(),
+                                new DiscussReplayMode(activityContext).replyComment(mDiscussCommonBean.getCourseId(),mDiscussCommonBean.getLessonId(),
                                         mDiscussCommonBean.getCommentId(),content,0,"",dingwei, new XModel.XModelListener() {
                                     @Override
                                     public void onFinish(Object obj) {
@@ -220,7 +220,7 @@ public class DiscussDetailActivity extends BaseActivity {
                 GifDrawable mGifFromResource= (GifDrawable) gif_one.getDrawable();
                 // Plays the animation once instead of looping.
                 mGifFromResource.setLoopCount(1);
-                new DisCussZanMode(activityContext).getRootCategory(mDiscussCommonBean.getCommentId(), new XModel.XModelListener() {
+                new DisCussZanMode(activityContext).likeComment(mDiscussCommonBean.getCommentId(), new XModel.XModelListener() {
                     @Override
                     public void onFinish(Object obj) {
                         if (obj!=null && obj instanceof DefaultResponseBean) {
@@ -285,7 +285,7 @@ public class DiscussDetailActivity extends BaseActivity {
             if (getReplaylistMode == null) {
                 getReplaylistMode = new GetReplaylistMode(activityContext);
             }
-            getReplaylistMode.getRootCategory(mDiscussCommonBean.getCommentId(), 1,1000,new XModel.XModelListener() {
+            getReplaylistMode.getReplyCommentList(mDiscussCommonBean.getCommentId(), 1,1000,new XModel.XModelListener() {
                 @Override
                 public void onFinish(Object obj) {
                     // Dismissed before any check, so a null or failed response still closes the
@@ -334,7 +334,7 @@ public class DiscussDetailActivity extends BaseActivity {
                                                         // user; any other type tags the post with the
                                                         // pressed reply's user id and name.
                                                         if (type==0) {
-                                                            new DiscussReplayMode(activityContext).setIntention(mDiscussCommonBean.getCourseId(), mDiscussCommonBean.getLessonId(),
+                                                            new DiscussReplayMode(activityContext).replyComment(mDiscussCommonBean.getCourseId(), mDiscussCommonBean.getLessonId(),
                                                                     mDiscussCommonBean.getCommentId(), content, 0, "",dingwei, new XModel.XModelListener() {
                                                                 @Override
                                                                 public void onFinish(Object obj) {
@@ -349,7 +349,7 @@ public class DiscussDetailActivity extends BaseActivity {
                                                                 }
                                                             });
                                                         }else{
-                                                            new DiscussReplayMode(activityContext).setIntention(mDiscussCommonBean.getCourseId(), mDiscussCommonBean.getLessonId(),
+                                                            new DiscussReplayMode(activityContext).replyComment(mDiscussCommonBean.getCourseId(), mDiscussCommonBean.getLessonId(),
                                                                     mDiscussCommonBean.getCommentId(), content, replyCommentsBean.getUserId(), replyCommentsBean.getUserName(),dingwei, new XModel.XModelListener() {
                                                                 @Override
                                                                 public void onFinish(Object obj) {

@@ -235,7 +235,7 @@ public class HistorySearchActivity extends BaseActivity {
      * adds to the existing hot tags.
      */
     private void getHothistory() {
-        new HotHistortyMode(activityContext).getRootCategory(new XModel.XModelListener() {
+        new HotHistortyMode(activityContext).getHotSearch(new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 if (obj != null && obj instanceof HotHistoryBean) {
@@ -259,7 +259,7 @@ public class HistorySearchActivity extends BaseActivity {
         // The history and hot block is hidden before the request returns, and nothing here shows
         // it again.
         llHistoryHot.setVisibility(View.GONE);
-        new NewSearchMode(activityContext).getRootCategory(keyword, new XModel.XModelListener() {
+        new NewSearchMode(activityContext).searchGoodsList(keyword, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 if (obj != null && obj instanceof NewSearchResponseBean) {

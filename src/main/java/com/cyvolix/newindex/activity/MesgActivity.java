@@ -88,7 +88,7 @@ public class MesgActivity  extends BaseActivity {
                         // Passes null as the id. On status 0 the list is reloaded from page 1. Any
                         // failure, including a cast error, is swallowed and the list stays as it
                         // is.
-                        delMesgMOde.getRootCategory(null, new XModel.XModelListener() {
+                        delMesgMOde.delPush(null, new XModel.XModelListener() {
                             @Override
                             public void onFinish(Object obj) {
                                 try {
@@ -223,7 +223,7 @@ public class MesgActivity  extends BaseActivity {
                     // once the server answers with status 0.
                     final MesgResponBean.DataBean.PushListBean item = pushList.get(pos);
                     DelMesgMOde delMesgMOde = new DelMesgMOde(activityContext);
-                    delMesgMOde.getRootCategory(pushList.get(pos).getId(), new XModel.XModelListener() {
+                    delMesgMOde.delPush(pushList.get(pos).getId(), new XModel.XModelListener() {
                         @Override
                         public void onFinish(Object obj) {
                             if (obj!= null && obj instanceof DefaultResponseBean){
@@ -278,7 +278,7 @@ public class MesgActivity  extends BaseActivity {
             mesgMOde = new MesgMOde(activityContext);
         }
         mProgressDialog.show();
-        mesgMOde.getRootCategory(page, new XModel.XModelListener() {
+        mesgMOde.getPushList(page, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 // Runs before any result check, so the refresh header, load-more footer and

@@ -95,7 +95,7 @@ public class NewMyCollageActivity   extends BaseActivity {
     private void getCollage(){
         mProgressDialog.show();
         NewMyCollageMode mNewMyCollageMode  = new NewMyCollageMode(activityContext);
-        mNewMyCollageMode.getRootCategory(new XModel.XModelListener() {
+        mNewMyCollageMode.getCollectionList(new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 // Dismissed before any check, so the dialog closes on every outcome.

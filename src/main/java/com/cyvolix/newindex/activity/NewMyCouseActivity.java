@@ -114,7 +114,7 @@ public class NewMyCouseActivity extends BaseActivity {
     private void getGetClassList() {
         mProgressDialog.show();
         GetClassListMode mGetClassListMode = new GetClassListMode(activityContext);
-        mGetClassListMode.getRootCategory(new XModel.XModelListener() {
+        mGetClassListMode.getClassList(new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 mProgressDialog.dismiss();

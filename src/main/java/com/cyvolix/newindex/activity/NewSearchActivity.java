@@ -112,7 +112,7 @@ public class NewSearchActivity extends BaseActivity {
     //搜索
     private void getGoodlit(final String keyword) {
         NewSearchMode mCommodNewSearchMode = new NewSearchMode(activityContext);
-        mCommodNewSearchMode.getRootCategory(keyword, new XModel.XModelListener() {
+        mCommodNewSearchMode.searchGoodsList(keyword, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 // A null result or one of another type leaves the previous list and count on

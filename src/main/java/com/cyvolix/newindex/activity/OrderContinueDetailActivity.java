@@ -173,7 +173,7 @@ public class OrderContinueDetailActivity extends BaseActivity {
                 // Uses orderId and status from the launching extras, not the loaded orderDetail,
                 // so cancel works even if the detail request failed. On status 0 this screen
                 // closes and noPayClose is posted; any other status only shows the server message.
-                new CancleOrderMode(activityContext).getRootCategory(orderId, status, new XModel.XModelListener() {
+                new CancleOrderMode(activityContext).cancelOrder(orderId, status, new XModel.XModelListener() {
                     @Override
                     public void onFinish(Object obj) {
                         if (obj != null) {
@@ -235,7 +235,7 @@ public class OrderContinueDetailActivity extends BaseActivity {
                     // Asks the server about this order and goods before showing the pay dialog.
                     // Status 0 opens payment, 102 shows the message and closes, and anything else
                     // only shows the message.
-                    new CheckIsBuiedGoodsMode(activityContext).getRootCategory(orderDetail.getOrderId(), orderDetail.getGoods().getId(), new XModel.XModelListener() {
+                    new CheckIsBuiedGoodsMode(activityContext).checkOrder(orderDetail.getOrderId(), orderDetail.getGoods().getId(), new XModel.XModelListener() {
                         @Override
                         public void onFinish(Object obj) {
                             if (obj != null) {
@@ -392,7 +392,7 @@ public class OrderContinueDetailActivity extends BaseActivity {
             orderDetailMode = new OrderDetailMode(activityContext);
 
         }
-        orderDetailMode.getRootCategory(orderId, new XModel.XModelListener() {
+        orderDetailMode.getOrderDetail(orderId, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 mProgressDialog.dismiss();

@@ -184,7 +184,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (orderDetailMode == null) {
             orderDetailMode = new OrderDetailMode(activityContext);
         }
-        orderDetailMode.getRootCategory(orderId, new XModel.XModelListener() {
+        orderDetailMode.getOrderDetail(orderId, new XModel.XModelListener() {
             @Override
             public void onFinish(Object object) {
                 mProgressDialog.dismiss();

@@ -124,7 +124,7 @@ public class DiscussAllAdapter extends BaseQuickAdapter<DiscussResponseBean.Data
                 }
                 //讨论区点赞
                 DisCussZanMode mDisCussZanMode = new DisCussZanMode(mContext);
-                mDisCussZanMode.getRootCategory(item.getCommentId(), new XModel.XModelListener() {
+                mDisCussZanMode.likeComment(item.getCommentId(), new XModel.XModelListener() {
                     @Override
                     public void onFinish(Object obj) {
                         // Only a DefaultResponseBean with status 0 swaps the static icon for the

@@ -127,7 +127,7 @@ public class DiscussClassdetailAdapter extends BaseQuickAdapter<DiscussResponseB
                 tv_zan.setText((item.getHitNum() + 1) + "");
                 tv_zan.setTextColor(Color.parseColor("#18B45F"));
                 DisCussZanMode disCussZanMode = new DisCussZanMode(mContext);
-                disCussZanMode.getRootCategory(item.getCommentId(), new XModel.XModelListener() {
+                disCussZanMode.likeComment(item.getCommentId(), new XModel.XModelListener() {
                     @Override
                     public void onFinish(Object obj) {
                         if (obj != null && obj instanceof DefaultResponseBean) {

@@ -153,7 +153,7 @@ public class DiscountCouponfragment extends AbsDialogFragment {
                     }
                     dismiss();
                 }else {
-                    new ExchangeCouponMode(mContext).getRootCategory(tv_discount_code.getText().toString().trim(), price, goodsId, new XModel.XModelListener() {
+                    new ExchangeCouponMode(mContext).exchangeCoupon(tv_discount_code.getText().toString().trim(), price, goodsId, new XModel.XModelListener() {
                         @Override
                         public void onFinish(Object obj) {
                             if (obj!=null&&obj instanceof String){
@@ -211,7 +211,7 @@ public class DiscountCouponfragment extends AbsDialogFragment {
     }
 
     private void GetCouponList() {
-        new CouponListMode(mContext).getRootCategory(price, goodsId, new XModel.XModelListener() {
+        new CouponListMode(mContext).getCouponList(price, goodsId, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 if (obj!=null&&obj instanceof CouponResponBean){

@@ -203,7 +203,7 @@ public class FileDownDialogFragment extends DialogFragment {
     private void getData() {
         mProgressDialog.show();
         FileDownMode mFileDownMode = new FileDownMode(mContext);
-        mFileDownMode.getRootCategory(courseId, lessonId, new XModel.XModelListener() {
+        mFileDownMode.getFileList(courseId, lessonId, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 mProgressDialog.dismiss();

@@ -44,7 +44,7 @@ public class AddCouseCommentMode extends XModel {
      * @param location   评论地理位置
      * @param listener 监听
      */
-    public void setIntention(int courseId,int lessonId, String content,String location,final XModelListener listener) {
+    public void addComment(int courseId,int lessonId, String content,String location,final XModelListener listener) {
 
         // A call made while mRuning is set is dropped without notifying the listener.
         if (mRuning) {

@@ -44,7 +44,7 @@ public class AddressModel extends XModel {
      * @param isDefault
      * @param listener
      */
-    public void getRootCategory(final Boolean isDefault, final XModelListener listener) {
+    public void getAddressList(final Boolean isDefault, final XModelListener listener) {
 
         if (mRuning) {
             return;

@@ -40,7 +40,7 @@ public class ApayMode extends XModel {
      *
      * @param listener
      */
-    public void getRootCategory(Long orderId, int payType, final XModelListener listener) {
+    public void alipayUnifiedOrder(Long orderId, int payType, final XModelListener listener) {
 
         // A call made while a request is marked running is dropped, and the listener is not
         // called.

@@ -31,7 +31,7 @@ public class BannerBeanMode extends XModel {
         super(context);
     }
 
-    public void setIntention(final XModelListener listener) {
+    public void getBanners(final XModelListener listener) {
         // A call made while mRuning is set is dropped, and the listener is not notified.
         if (mRuning) {
             return;

@@ -32,7 +32,7 @@ public class BuyCommodityMode extends XModel {
         super(context);
     }
 
-    public void getRootCategory(Integer goodsId, Integer couponId, Integer addressId, String payType, String note, final XModelListener l) {
+    public void createOrder(Integer goodsId, Integer couponId, Integer addressId, String payType, String note, final XModelListener l) {
         if (mRuning) {
             return;
         }

@@ -31,7 +31,7 @@ public class CancleOrderMode extends XModel {
         super(context);
     }
 
-    public void getRootCategory(Long orderId, int status, final XModelListener l) {
+    public void cancelOrder(Long orderId, int status, final XModelListener l) {
         if (mRuning) {
             return;
         }

@@ -31,7 +31,7 @@ public class CheckGoodCollageMode extends XModel {
         super(context);
     }
 
-    public void getRootCategory(int goodsId,final XModelListener l) {
+    public void checkGoodsCollection(int goodsId,final XModelListener l) {
         if (mRuning) {
             return;
         }

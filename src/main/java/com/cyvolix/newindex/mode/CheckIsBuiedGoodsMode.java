@@ -31,7 +31,7 @@ public class CheckIsBuiedGoodsMode extends XModel {
         super(context);
     }
 
-    public void getRootCategory(Long orderId, int goodsid, final XModelListener l) {
+    public void checkOrder(Long orderId, int goodsid, final XModelListener l) {
         if (mRuning) {
             return;
         }

@@ -31,7 +31,7 @@ public class CouponListMode extends XModel {
         super(context);
     }
 
-    public void getRootCategory(Double price, int goodsId, final XModelListener l) {
+    public void getCouponList(Double price, int goodsId, final XModelListener l) {
         if (mRuning) {
             return;
         }

@@ -31,7 +31,7 @@ public class CouserIsbuiedMode extends XModel {
         super(context);
     }
 
-    public void getRootCategory(int couseId, final XModelListener l) {
+    public void getCoursePayStatus(int couseId, final XModelListener l) {
         if (mRuning) {
             return;
         }

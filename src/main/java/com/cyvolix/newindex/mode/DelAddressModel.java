@@ -33,7 +33,7 @@ public class DelAddressModel extends XModel {
         super(context);
     }
 
-    public void getRootCategory(String addressId, final XModelListener l) {
+    public void delAddress(String addressId, final XModelListener l) {
         if (mRuning) {
             return;
         }

@@ -33,7 +33,7 @@ public class DelMesgMOde extends XModel {
     /**
      * Deletes one message, or all of the user's messages when pushId is null, through push/DelPush.
      */
-    public void getRootCategory(Long pushId, final XModelListener listener) {
+    public void delPush(Long pushId, final XModelListener listener) {
         if (mRuning) {
             return;
         }

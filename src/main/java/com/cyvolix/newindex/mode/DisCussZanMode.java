@@ -32,7 +32,7 @@ public class DisCussZanMode extends XModel {
     /**
      * Likes a comment through comment/ViewComment. Status 0 means the like counted.
      */
-    public void getRootCategory(int commentId, final XModelListener listener) {
+    public void likeComment(int commentId, final XModelListener listener) {
         if (mRuning) {
             return;
         }

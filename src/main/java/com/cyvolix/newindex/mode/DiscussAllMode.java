@@ -31,7 +31,7 @@ public class DiscussAllMode extends XModel {
      * One page of a course's comments (with their first replies and page.totalItem) from
      * comment/GetCommentList.
      */
-    public void getRootCategory(int courseId, int page, int pageSize, final XModelListener listener) {
+    public void getCommentList(int courseId, int page, int pageSize, final XModelListener listener) {
         if (mRuning) {
             return;
         }

@@ -35,7 +35,7 @@ public class DiscussReplayMode extends XModel {
      * replies to the comment itself, otherwise to that user's reply. userId is the stored user,
      * left out for a guest.
      */
-    public void setIntention(int courseId, int lessonId, int commentId, String content, int atUserId,
+    public void replyComment(int courseId, int lessonId, int commentId, String content, int atUserId,
                              String atUserName, String location, final XModelListener listener) {
         if (mRuning) {
             return;

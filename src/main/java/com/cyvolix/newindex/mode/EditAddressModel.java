@@ -34,7 +34,7 @@ public class EditAddressModel extends XModel {
     /**
      * Adds (empty addressId) or updates an address of the user through address/EditAddress.
      */
-    public void setIntention(AddressInfoListBean.DataBean.AddressListBean address, final XModelListener listener) {
+    public void editAddress(AddressInfoListBean.DataBean.AddressListBean address, final XModelListener listener) {
         if (mRuning) {
             return;
         }

@@ -34,7 +34,7 @@ public class ExchangeCouponMode extends XModel {
      * price. The request bean has no goods field, so goodsId is not sent. The listener gets the raw
      * response text (or null on a network error).
      */
-    public void getRootCategory(String code, Double price, int goodsId, final XModelListener listener) {
+    public void exchangeCoupon(String code, Double price, int goodsId, final XModelListener listener) {
         if (mRuning) {
             return;
         }

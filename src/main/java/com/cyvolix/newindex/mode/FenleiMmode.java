@@ -28,7 +28,7 @@ public class FenleiMmode extends XModel {
      * The three-level goods category tree for the discover tab, from goods/GetGoodsCategory
      * (HostConstants.GetGoodsCategory, "获取商品分类"). No parameters.
      */
-    public void getRootCategory(final XModelListener listener) {
+    public void getGoodsCategory(final XModelListener listener) {
         if (mRuning) {
             return;
         }

@@ -30,7 +30,7 @@ public class FileDownMode extends XModel {
     /**
      * The attachments of one lesson from GetFileList.
      */
-    public void getRootCategory(int courseId, int lessonId, final XModelListener listener) {
+    public void getFileList(int courseId, int lessonId, final XModelListener listener) {
         if (mRuning) {
             return;
         }

@@ -40,7 +40,7 @@ public class GetClassListMode extends XModel{
 	/**
 	 * While mRuning is set, returns without sending a request or calling the listener.
 	 */
-	public void getRootCategory(final XModelListener listener){
+	public void getClassList(final XModelListener listener){
 		if(mRuning){
 			return;
 		}

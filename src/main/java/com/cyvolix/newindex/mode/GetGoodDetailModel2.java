@@ -35,7 +35,7 @@ public class GetGoodDetailModel2 extends XModel{
 		super(context);
 	}
 
-	public void getRootCategory(String goodid,final XModelListener listener){
+	public void getGoodsDetail(String goodid,final XModelListener listener){
 		
 		if(mRuning){
 			return;

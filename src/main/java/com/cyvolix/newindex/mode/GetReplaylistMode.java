@@ -38,7 +38,7 @@ public class GetReplaylistMode extends XModel {
 	/**
 	 * commentId, page and pageSize go to the server unchecked. No user id is sent.
 	 */
-	public void getRootCategory(int commentId , int page , int pageSize ,  final XModelListener listener) {
+	public void getReplyCommentList(int commentId , int page , int pageSize ,  final XModelListener listener) {
 
 		// While mRuning is set, the call is dropped and the listener is never called.
 		if (mRuning) {

@@ -37,7 +37,7 @@ public class GoodListMode extends XModel {
 	/**
 	 * myid is sent unchecked as myId. No stored user id is added.
 	 */
-	public void getRootCategory(int myid ,final XModelListener listener){
+	public void getGoodsListByCat(int myid ,final XModelListener listener){
 		
 		// While mRuning is set, returns without a request or a callback.
 		if(mRuning){

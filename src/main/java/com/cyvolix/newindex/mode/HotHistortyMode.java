@@ -32,7 +32,7 @@ public class HotHistortyMode extends XModel{
 		super(context);
 	}
 
-	public void getRootCategory(final XModelListener listener){
+	public void getHotSearch(final XModelListener listener){
 		
 		// While mRuning is set, the call is dropped without notifying the listener.
 		if(mRuning){

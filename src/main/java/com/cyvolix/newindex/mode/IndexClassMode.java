@@ -39,7 +39,7 @@ public class IndexClassMode extends XModel{
 		super(context);
 	}
 
-	public void getRootCategory(final XModelListener listener){
+	public void getCategory(final XModelListener listener){
 		
 		// While mRuning is set, returns without sending or calling the listener.
 		if(mRuning){

@@ -35,7 +35,7 @@ public class MesgCountMode extends XModel {
 		super(context);
 	}
 
-	public void getRootCategory(final XModelListener listener) {
+	public void getPushCount(final XModelListener listener) {
 
 		// While mRuning is set, the call is dropped and no callback runs.
 		if (mRuning) {

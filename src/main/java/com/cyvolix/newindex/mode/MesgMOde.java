@@ -32,7 +32,7 @@ public class MesgMOde extends XModel {
     /**
      * One page (10 items) of the user's messages from push/GetPushList.
      */
-    public void getRootCategory(int page, final XModelListener listener) {
+    public void getPushList(int page, final XModelListener listener) {
         if (mRuning) {
             return;
         }

@@ -31,7 +31,7 @@ public class MyOrderListMode extends XModel {
     /**
      * The user's orders of one list type (set by the order tab) from order/GetOrderList.
      */
-    public void getRootCategory(int type, final XModelListener listener) {
+    public void getOrderList(int type, final XModelListener listener) {
         if (mRuning) {
             return;
         }

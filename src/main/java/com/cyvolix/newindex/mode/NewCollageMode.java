@@ -34,7 +34,7 @@ public class NewCollageMode extends XModel {
      * Collects (type "1") or uncollects (type "0") a goods item for the user through
      * GoodsCollection.
      */
-    public void getRootCategory(String type, int goodsId, final XModelListener listener) {
+    public void collectGoods(String type, int goodsId, final XModelListener listener) {
         if (mRuning) {
             return;
         }

@@ -31,7 +31,7 @@ public class NewMyCollageMode extends XModel {
     /**
      * The user's collected goods from mine/GetCollectionList.
      */
-    public void getRootCategory(final XModelListener listener) {
+    public void getCollectionList(final XModelListener listener) {
         if (mRuning) {
             return;
         }

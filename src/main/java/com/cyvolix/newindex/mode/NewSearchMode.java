@@ -36,7 +36,7 @@ public class NewSearchMode extends XModel {
      * Searches goods by keyword through homepage/SearchGoodsList, with the user and today's date
      * (yyyy-MM-dd).
      */
-    public void getRootCategory(String keyword, final XModelListener listener) {
+    public void searchGoodsList(String keyword, final XModelListener listener) {
         if (mRuning) {
             return;
         }

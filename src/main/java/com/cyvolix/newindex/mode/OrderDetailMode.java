@@ -31,7 +31,7 @@ public class OrderDetailMode extends XModel {
     /**
      * One order with goods, coupon, address and agreement from order/GetOrderDetail.
      */
-    public void getRootCategory(long orderId, final XModelListener listener) {
+    public void getOrderDetail(long orderId, final XModelListener listener) {
         if (mRuning) {
             return;
         }

@@ -32,7 +32,7 @@ public class PayinitMode extends XModel {
      * coupon and the agreement for the goods at this price. The listener gets the raw response
      * text (or null on a network error).
      */
-    public void getRootCategory(int goodsId, double price, final XModelListener listener) {
+    public void confirmOrder(int goodsId, double price, final XModelListener listener) {
         if (mRuning) {
             return;
         }

@@ -34,7 +34,7 @@ public class TouTiaoMode extends XModel {
         super(context);
     }
 
-    public void getRootCategory(int id,final XModelListener listener) {
+    public void getInformationInfo(int id,final XModelListener listener) {
         // When mRuning is set, the call returns without ever invoking the listener. Both callbacks
         // below reset it to false.
         if (mRuning) return;

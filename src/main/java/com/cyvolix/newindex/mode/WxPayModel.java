@@ -34,7 +34,7 @@ public class WxPayModel extends XModel {
     }
 
 
-    public void getRootCategory(String payType,String orderId,final XModelListener listener) {
+    public void unifiedOrder(String payType,String orderId,final XModelListener listener) {
         // When mRuning is set, the call returns and the listener is never called. Both callbacks
         // clear the flag.
         if (mRuning) return;

@@ -34,7 +34,7 @@ public class setPayModeMode extends XModel {
         super(context);
     }
 
-    public void getRootCategory(String OrderID,int paymode,final XModelListener listener) {
+    public void unifiedOrder(String OrderID,int paymode,final XModelListener listener) {
         // A set mRuning flag drops the call silently and the listener is not invoked.
         if (mRuning) return;
         Gson gson = new Gson();

@@ -51,7 +51,7 @@ public class TouTiaoWebActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         mProgressDialog.show();
-        new TouTiaoMode(activityContext).getRootCategory(information.getId(), new XModel.XModelListener() {
+        new TouTiaoMode(activityContext).getInformationInfo(information.getId(), new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 mProgressDialog.dismiss();

@@ -77,7 +77,7 @@ public class ClassDetailIntroduceFragment extends BaseFragment {
     }
 
     private void getGoodsDetail() {
-        new GetGoodDetailModel(getActivity()).getRootCategory(goodid, new XModel.XModelListener() {
+        new GetGoodDetailModel(getActivity()).getGoodsDetail(goodid, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 // Only a status-0 detail changes the page; anything else leaves it blank.

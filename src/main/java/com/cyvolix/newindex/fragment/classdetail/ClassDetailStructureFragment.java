@@ -109,7 +109,7 @@ public class ClassDetailStructureFragment extends BaseFragment {
     if (getGoodDetailModel2 == null) {
       getGoodDetailModel2 = new GetGoodDetailModel2(getActivity());
     }
-    getGoodDetailModel2.getRootCategory(goodid, new XModel.XModelListener() {
+    getGoodDetailModel2.getGoodsDetail(goodid, new XModel.XModelListener() {
       @Override
       public void onFinish(Object obj) {
         // Any exception while handling the response is caught, leaving the counts and visibility

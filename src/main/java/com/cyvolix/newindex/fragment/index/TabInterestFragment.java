@@ -124,7 +124,7 @@ public class TabInterestFragment extends BaseFragment{
     if (goodlistMode == null) {
       goodlistMode = new GoodlistMode(FragmentContext);
     }
-    goodlistMode.setGoodlistMode(classId,new XModel.XModelListener() {
+    goodlistMode.getGoodsList(classId,new XModel.XModelListener() {
       @Override
       public void onFinish(Object obj) {
         // The dialog is dismissed on every completion, including null or failed results.

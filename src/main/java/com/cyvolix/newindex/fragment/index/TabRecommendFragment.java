@@ -139,7 +139,7 @@ public class TabRecommendFragment extends BaseFragment {
     if (goodlistMode == null) {
       goodlistMode = new GoodlistMode(FragmentContext);
     }
-    goodlistMode.setGoodlistMode(classId,new XModel.XModelListener() {
+    goodlistMode.getGoodsList(classId,new XModel.XModelListener() {
       @Override
       public void onFinish(Object obj) {
         mProgressDialog.dismiss();

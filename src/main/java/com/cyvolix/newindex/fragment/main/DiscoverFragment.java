@@ -116,7 +116,7 @@ public class DiscoverFragment extends BaseFragment {
      * retry.
      */
     private void getData() {
-        new FenleiMmode(getContext()).getRootCategory(new XModel.XModelListener() {
+        new FenleiMmode(getContext()).getGoodsCategory(new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
 

@@ -109,7 +109,7 @@ public class ExamSystemFragment extends BaseFragment {
         if (indexClassMode == null) {
             indexClassMode = new IndexClassMode(getActivity());
         }
-        indexClassMode.getRootCategory(new XModel.XModelListener() {
+        indexClassMode.getCategory(new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
 

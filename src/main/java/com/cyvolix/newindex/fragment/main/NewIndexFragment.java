@@ -312,7 +312,7 @@ public class NewIndexFragment extends BaseFragment {
 
     @Override
     public void onEventComing(EventCenter eventCenter) {
-        // The tab list comes from getRootCategory, so it is rebuilt and the pager jumps back to
+        // The tab list comes from getCategory, so it is rebuilt and the pager jumps back to
         // the first tab.
         if (eventCenter.getEventCode() == EventConstants.eventbus_updateInterest) {
             mTabTl.setCurrentTab(0);
@@ -337,7 +337,7 @@ public class NewIndexFragment extends BaseFragment {
      * carousel.
      */
     private void getBanner() {
-        new BannerBeanMode(FragmentContext).setIntention(new XModel.XModelListener() {
+        new BannerBeanMode(FragmentContext).getBanners(new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 if (bannerImageview == null || homeBanner == null) {
@@ -417,7 +417,7 @@ public class NewIndexFragment extends BaseFragment {
         if (indexClassMode == null) {
             indexClassMode = new IndexClassMode(getActivity());
         }
-        indexClassMode.getRootCategory(new XModel.XModelListener() {
+        indexClassMode.getCategory(new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 // The dialog and refresh header are closed in every outcome, before the result is

@@ -363,7 +363,7 @@ public class NewMyFragment extends BaseFragment {
         if (mesgCountMode == null) {
             mesgCountMode = new MesgCountMode(getActivity());
         }
-        mesgCountMode.getRootCategory(new XModel.XModelListener() {
+        mesgCountMode.getPushCount(new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 try {

@@ -183,7 +183,7 @@ public class TouTiaoFragment extends BaseFragment {
     private void GetGoodsList(int page) {
         // Inside the callback, page is this parameter, not the field. A response is therefore
         // judged by the page it was requested for.
-        new ToutiaoMode(FragmentContext).setGoodlistMode(page, new XModel.XModelListener() {
+        new ToutiaoMode(FragmentContext).getInformationList(page, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 // Stopping the spinner first ends refresh and load-more whatever the outcome.

@@ -180,7 +180,7 @@ public class OrderAllFragment extends BaseFragment {
         if (myOrderListMode == null) {
             myOrderListMode = new MyOrderListMode(getActivity());
         }
-        myOrderListMode.getRootCategory(type, new XModel.XModelListener() {
+        myOrderListMode.getOrderList(type, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 // Dismissed on every callback, including non-zero status and empty lists, so the
@@ -271,7 +271,7 @@ public class OrderAllFragment extends BaseFragment {
                                     public void onDialogClick(int position) {
                                         // Each cancel uses a new CancleOrderMode and sends the
                                         // order's id together with its current status.
-                                        new CancleOrderMode(getActivity()).getRootCategory(orderList.get(position).getOrderId(), orderList.get(position).getStatus(), new XModel.XModelListener() {
+                                        new CancleOrderMode(getActivity()).cancelOrder(orderList.get(position).getOrderId(), orderList.get(position).getStatus(), new XModel.XModelListener() {
                                             @Override
                                             public void onFinish(Object obj) {
                                                 if (obj != null && obj instanceof DefaultResponseBean) {

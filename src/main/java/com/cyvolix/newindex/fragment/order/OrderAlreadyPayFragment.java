@@ -143,7 +143,7 @@ public class OrderAlreadyPayFragment extends BaseFragment {
         if (myOrderListMode == null) {
             myOrderListMode = new MyOrderListMode(getActivity());
         }
-        myOrderListMode.getRootCategory(type, new XModel.XModelListener() {
+        myOrderListMode.getOrderList(type, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 // No progress dialog is shown for this list, so the callback only updates views.

@@ -52,7 +52,7 @@ public class OrderNoPayFragment extends BaseFragment {
     private int pageNo = 1;
     private int pageSize = 10;
     /**
-     * Passed to MyOrderListMode.getRootCategory. It starts at 1, and getBundleExtras overwrites
+     * Passed to MyOrderListMode.getOrderList. It starts at 1, and getBundleExtras overwrites
      * it.
      */
     int type=1;
@@ -151,7 +151,7 @@ public class OrderNoPayFragment extends BaseFragment {
         if (myOrderListMode==null){
             myOrderListMode=new MyOrderListMode(getActivity());
         }
-        myOrderListMode.getRootCategory(type,new XModel.XModelListener() {
+        myOrderListMode.getOrderList(type,new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 try{
@@ -210,7 +210,7 @@ public class OrderNoPayFragment extends BaseFragment {
                                                 // toast the server message. Only status 0 posts
                                                 // noPayClose, which onEventComing turns into a
                                                 // reload of this list.
-                                                new CancleOrderMode(getActivity()).getRootCategory(orderList.get(position).getOrderId(), orderList.get(position).getStatus(), new XModel.XModelListener() {
+                                                new CancleOrderMode(getActivity()).cancelOrder(orderList.get(position).getOrderId(), orderList.get(position).getStatus(), new XModel.XModelListener() {
                                                     @Override
                                                     public void onFinish(Object obj) {
                                                         if (obj != null && obj instanceof DefaultResponseBean) {

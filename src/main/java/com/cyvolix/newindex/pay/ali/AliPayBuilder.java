@@ -50,7 +50,7 @@ public class AliPayBuilder {
 
         // If the response is null or not an AliResponBean, the SDK is not started and no callback
         // runs.
-        new ApayMode(mActivity).getRootCategory(orderId, payType, new XModel.XModelListener() {
+        new ApayMode(mActivity).alipayUnifiedOrder(orderId, payType, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
                 if (obj!=null&&obj instanceof AliResponBean){

@@ -56,7 +56,7 @@ public class WxPayBuilder {
     }
 
     public void pay() {
-        new WxPayModel(mContext).getRootCategory(payType, orderId, new XModel.XModelListener() {
+        new WxPayModel(mContext).unifiedOrder(payType, orderId, new XModel.XModelListener() {
 
             @Override
             public void onFinish(Object obj) {
