@@ -51,18 +51,18 @@ public class AddCouseCommentMode extends XModel {
             return;
         }
         Gson g = new Gson();
-        AddCouseCommentResquestBean mEditAddressBeanparam = new AddCouseCommentResquestBean();
+        AddCouseCommentResquestBean mCommentParam = new AddCouseCommentResquestBean();
         // userId is sent only when a nonzero user id is stored. Otherwise the bean keeps its
         // default value.
         if (SpUtil.getInstance().getLongValue("UserIDKey") !=0) {
-            mEditAddressBeanparam.userId = SpUtil.getInstance().getLongValue("UserIDKey");
+            mCommentParam.userId = SpUtil.getInstance().getLongValue("UserIDKey");
         }
-        mEditAddressBeanparam.courseId = courseId;
-        mEditAddressBeanparam.location =  location;
-        mEditAddressBeanparam.content =  content;
+        mCommentParam.courseId = courseId;
+        mCommentParam.location =  location;
+        mCommentParam.content =  content;
 
         // The JSON is built once here and sent by getParams as the single form field "param".
-        final String strParam = g.toJson(mEditAddressBeanparam);
+        final String strParam = g.toJson(mCommentParam);
         String strUrl = HostConstants.AddComment;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, strUrl,
                 new Response.Listener<String>() {
