@@ -2211,9 +2211,9 @@ public class ClassDetailActivity extends AppCompatActivity implements ClassDetai
 								tv_cyvolix_all_comment.setVisibility(View.VISIBLE);
 							}
 							RecycleviewParamUntil.setLLRecycleviewParam(ClassDetailActivity.this, comment_rv);
-							DiscussClassdetailAdapter myTwoHchannelAdapter = new DiscussClassdetailAdapter(R.layout.discuss_activty_item, courseComments);
-							comment_rv.setAdapter(myTwoHchannelAdapter);
-							myTwoHchannelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+							DiscussClassdetailAdapter commentAdapter = new DiscussClassdetailAdapter(R.layout.discuss_activty_item, courseComments);
+							comment_rv.setAdapter(commentAdapter);
+							commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 								@Override
 								public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 									Intent mIntent = new Intent(ClassDetailActivity.this, DiscussActivity.class);
@@ -2224,7 +2224,7 @@ public class ClassDetailActivity extends AppCompatActivity implements ClassDetai
 							// Both child views open the comment detail with a copy of the
 							// comment's fields, and tv_huifu also passes jianpan. Login is
 							// demanded only when a login object exists and reports not logged in.
-							myTwoHchannelAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+							commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 								@Override
 								public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 									switch (view.getId()) {

@@ -122,9 +122,9 @@ public class ClasslistActivity extends BaseActivity {
                       final List<Goodbean.DataBean.GoodsListBean> goodsList = mGoodbean.getData().getGoodsList();
                         // For example, 3 goods show "共找到3门课程".
                         tv.setText("共找到" + goodsList.size() + "门课程");
-                        GoodlistdAdapter myTwoHchannelAdapter = new GoodlistdAdapter(R.layout.newindex_item_recommend_item, goodsList);
-                        rv.setAdapter(myTwoHchannelAdapter);
-                        myTwoHchannelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        GoodlistdAdapter goodsAdapter = new GoodlistdAdapter(R.layout.newindex_item_recommend_item, goodsList);
+                        rv.setAdapter(goodsAdapter);
+                        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 Goodbean.DataBean.GoodsListBean goodsListBean = goodsList.get(position);

@@ -102,9 +102,9 @@ public class CouponingActivity extends BaseActivity {
                             rvRv.setVisibility(View.VISIBLE);
                             // The layout manager is set before the adapter is attached.
                             RecycleviewParamUntil.setLLRecycleviewParam(CouponingActivity.this, rvRv);
-                            CouponingDialogAdapter2 myTwoHchannelAdapter = new CouponingDialogAdapter2(CouponingActivity.this, couponList);
-                            rvRv.setAdapter(myTwoHchannelAdapter);
-                            myTwoHchannelAdapter.setOnItemClickListener(new CouponingDialogAdapter2.OnItemClickListener() {
+                            CouponingDialogAdapter2 couponAdapter = new CouponingDialogAdapter2(CouponingActivity.this, couponList);
+                            rvRv.setAdapter(couponAdapter);
+                            couponAdapter.setOnItemClickListener(new CouponingDialogAdapter2.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
                                     // Every row opens the same description dialog; the clicked

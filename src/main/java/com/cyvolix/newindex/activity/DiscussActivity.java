@@ -55,7 +55,7 @@ public class DiscussActivity extends BaseActivity {
      * size is always 15.
      */
     private int page = 1;
-    private DiscussAllAdapter myTwoHchannelAdapter;
+    private DiscussAllAdapter commentAdapter;
     private List<DiscussResponseBean.DataBean.CourseCommentsBean> pushList = new ArrayList<>();
     @BindView(R.id.toolbar_right_icon)
     TextView toolbarRightIcon;
@@ -106,8 +106,8 @@ public class DiscussActivity extends BaseActivity {
         RecycleviewParamUntil.setLLRecycleviewParam(activityContext, revview);
         // The adapter holds pushList itself. getData only clears, appends and notifies, and never
         // assigns a new list.
-        myTwoHchannelAdapter = new DiscussAllAdapter(R.layout.discuss_activty_item, pushList);
-        revview.setAdapter(myTwoHchannelAdapter);
+        commentAdapter = new DiscussAllAdapter(R.layout.discuss_activty_item, pushList);
+        revview.setAdapter(commentAdapter);
     }
 
     @Override
@@ -227,13 +227,13 @@ public class DiscussActivity extends BaseActivity {
                         if (page == 1) {
                             pushList.clear();
                             pushList.addAll(courseComments);
-                            myTwoHchannelAdapter.notifyDataSetChanged();
+                            commentAdapter.notifyDataSetChanged();
                         } else {
                             pushList.addAll(courseComments);
-                            myTwoHchannelAdapter.notifyDataSetChanged();
+                            commentAdapter.notifyDataSetChanged();
                         }
                         //点击条目进入详情，点过赞的行让个数加一
-                        myTwoHchannelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 DiscussCommonBean mDiscussCommonBean = new DiscussCommonBean();
@@ -265,7 +265,7 @@ public class DiscussActivity extends BaseActivity {
                             }
                         });
                         //点赞评论监听
-                        myTwoHchannelAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                        commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
                             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                 switch (view.getId()) {
@@ -344,7 +344,7 @@ public class DiscussActivity extends BaseActivity {
                             }
                         });
                         //点赞监听
-                        myTwoHchannelAdapter.setOnDialogListener(new DiscussAllAdapter.OnDialogListener() {
+                        commentAdapter.setOnDialogListener(new DiscussAllAdapter.OnDialogListener() {
                             @Override
                             public void onDialogClick(int ZanPosition) {
                                 // The adapter reports the liked row's position here. The click

@@ -308,9 +308,9 @@ public class DiscussDetailActivity extends BaseActivity {
                                 RecycleviewParamUntil.setLLRecycleviewParam(activityContext, itemRv);
                                 // A new adapter is built on every load over the freshly replaced
                                 // list.
-                                DiscussDetailItemAdapter myTwoHchannelAdapter=new DiscussDetailItemAdapter(R.layout.discuss_activty_detail_item,replyComments);
-                                itemRv.setAdapter(myTwoHchannelAdapter);
-                                myTwoHchannelAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
+                                DiscussDetailItemAdapter replyAdapter=new DiscussDetailItemAdapter(R.layout.discuss_activty_detail_item,replyComments);
+                                itemRv.setAdapter(replyAdapter);
+                                replyAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
                                     @Override
                                     public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                                         if (LoginManager.getInstance().mUserLogin != null&&!LoginManager.getInstance().mUserLogin.isLogined()){

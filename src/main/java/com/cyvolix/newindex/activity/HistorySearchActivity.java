@@ -275,14 +275,14 @@ public class HistorySearchActivity extends BaseActivity {
                         llemptyview.setVisibility(View.GONE);
                         tv.setVisibility(View.VISIBLE);
                         tv.setText("共找到" + goods.size() + "门课程");
-                        GoodlistdAdapter3 myTwoHchannelAdapter = new GoodlistdAdapter3(R.layout.newindex_item_recommend_item, goods);
+                        GoodlistdAdapter3 goodsAdapter = new GoodlistdAdapter3(R.layout.newindex_item_recommend_item, goods);
 
-                        rv.setAdapter(myTwoHchannelAdapter);
+                        rv.setAdapter(goodsAdapter);
 
 
                         // The click position indexes the same `goods` list given to the adapter.
                         // The id is sent as a string, so id 42 becomes "42".
-                        myTwoHchannelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
 
                             @Override

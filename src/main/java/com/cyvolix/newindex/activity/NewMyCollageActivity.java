@@ -117,12 +117,12 @@ public class NewMyCollageActivity   extends BaseActivity {
                         RecycleviewParamUntil.setLLRecycleviewParam(activityContext, rc);
                         final List<CollageReponseBean.DataBean.CollectionListBean> collectionList = mGoodbean.getData().getCollectionList();
                         if (collectionList!= null&& collectionList.size()>0) {
-                            GoodlistdAdapter2  myTwoHchannelAdapter = new GoodlistdAdapter2(R.layout.newindex_item_recommend_item,collectionList);
+                            GoodlistdAdapter2  goodsAdapter = new GoodlistdAdapter2(R.layout.newindex_item_recommend_item,collectionList);
                             rc.setVisibility(View.VISIBLE);
                             rl.setVisibility(View.GONE);
-                            rc.setAdapter(myTwoHchannelAdapter);
+                            rc.setAdapter(goodsAdapter);
 
-                            myTwoHchannelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                            goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     Intent i = new Intent(activityContext, ClassDetailCommodityActivity.class);

@@ -124,9 +124,9 @@ public class NewSearchActivity extends BaseActivity {
                     final List<NewSearchResponseBean.DataBean.GoodsBean> goods = mGoodbean.getData().getGoods();
                     tv.setVisibility(View.VISIBLE);
                     tv.setText("共找到" + goods.size() + "门课程");
-                    GoodlistdAdapter3 myTwoHchannelAdapter = new GoodlistdAdapter3(R.layout.newindex_item_recommend_item, goods);
-                    rv.setAdapter(myTwoHchannelAdapter);
-                    myTwoHchannelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    GoodlistdAdapter3 goodsAdapter = new GoodlistdAdapter3(R.layout.newindex_item_recommend_item, goods);
+                    rv.setAdapter(goodsAdapter);
+                    goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             Intent i = new Intent(activityContext, ClassDetailCommodityActivity.class);

@@ -148,8 +148,8 @@ public class DiscussAllAdapter extends BaseQuickAdapter<DiscussResponseBean.Data
         RecycleviewParamUntil.setLLRecycleviewParam(mContext, item_rv);
         // A new inner adapter is built on every bind, so the nested list always shows this item's
         // replies.
-        DiscussAllItemAdapter myTwoHchannelAdapter = new DiscussAllItemAdapter(R.layout.discuss_activty_item_item, replyComments);
-        item_rv.setAdapter(myTwoHchannelAdapter);
+        DiscussAllItemAdapter replyAdapter = new DiscussAllItemAdapter(R.layout.discuss_activty_item_item, replyComments);
+        item_rv.setAdapter(replyAdapter);
     }
 
     /**

@@ -92,8 +92,8 @@ public class DiscussClassdetailAdapter extends BaseQuickAdapter<DiscussResponseB
         RecycleviewParamUntil.setLLRecycleviewParam(mContext, item_rv);
         // A fresh reply adapter is built on every bind, so a recycled row never keeps another
         // comment's replies.
-        DiscussAllItemAdapter myTwoHchannelAdapter = new DiscussAllItemAdapter(R.layout.discuss_activty_item_item, replyComments);
-        item_rv.setAdapter(myTwoHchannelAdapter);
+        DiscussAllItemAdapter replyAdapter = new DiscussAllItemAdapter(R.layout.discuss_activty_item_item, replyComments);
+        item_rv.setAdapter(replyAdapter);
         // The reply count decides the footer. 0 hides all three views. 1 to 3 shows the separator
         // and back view without a count. More than 3 hides the back view and shows "共N条回复>", e.g.
         // "共5条回复>".

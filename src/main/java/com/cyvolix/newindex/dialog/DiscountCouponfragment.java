@@ -220,12 +220,12 @@ public class DiscountCouponfragment extends AbsDialogFragment {
                             &&mCouponResponBean.getData().getCouponList()!=null){
 
                         final List<CouponResponBean.DataBean.CouponListBean> couponList=mCouponResponBean.getData().getCouponList();
-                        final CouponingDialogAdapter myTwoHchannelAdapter = new CouponingDialogAdapter(mContext,couponList);
+                        final CouponingDialogAdapter couponAdapter = new CouponingDialogAdapter(mContext,couponList);
                         RecycleviewParamUntil.setLLRecycleviewParam(mContext, rvRv);
-                        rvRv.setAdapter(myTwoHchannelAdapter);
+                        rvRv.setAdapter(couponAdapter);
                         title.setText("您有"+Html.fromHtml(getString(R.string.coupon_num,couponList.size()+"")+"张可用优惠券"));
 
-                        myTwoHchannelAdapter.setOnItemClickListener(new CouponingDialogAdapter.OnItemClickListener() {
+                        couponAdapter.setOnItemClickListener(new CouponingDialogAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
                                 if (mlistener!=null){

@@ -66,7 +66,7 @@ public class FileDownDialogFragment extends DialogFragment {
     private TextView tv_filenum;
     private RecyclerView rv_filelist;
 
-    private FileDownAdapter myTwoHchannelAdapter;
+    private FileDownAdapter fileAdapter;
 
     private FrameLayout fl_rootview;
     private LinearLayout ll_mianrootview;
@@ -189,8 +189,8 @@ public class FileDownDialogFragment extends DialogFragment {
         tv_filenum.setText("共" + filecount + "份");
 
         RecycleviewParamUntil.setLLRecycleviewParam(mContext, rv_filelist);
-        myTwoHchannelAdapter = new FileDownAdapter(R.layout.main_directory_filedown_item, data);
-        rv_filelist.setAdapter(myTwoHchannelAdapter);
+        fileAdapter = new FileDownAdapter(R.layout.main_directory_filedown_item, data);
+        rv_filelist.setAdapter(fileAdapter);
 
         // Runs last because the response callback writes into the adapter created above.
         getData();
@@ -214,9 +214,9 @@ public class FileDownDialogFragment extends DialogFragment {
                         // list at click time.
                         data = mFileDownResponseBean.getData();
 
-                        myTwoHchannelAdapter.setNewData(data);
-                        myTwoHchannelAdapter.notifyDataSetChanged();
-                        myTwoHchannelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        fileAdapter.setNewData(data);
+                        fileAdapter.notifyDataSetChanged();
+                        fileAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 getFiles(data.get(position).getFileDownLoadUrl(), data.get(position).getFileName(),
@@ -284,8 +284,8 @@ public class FileDownDialogFragment extends DialogFragment {
                         getFileFromBytes(response, AppConstants.DOCUMENT_PATH + File.separator + fileName);
 
                         EventBus.getDefault().post(new EventCenter<String>(EventConstants.zhumulu_channel));
-                        myTwoHchannelAdapter.setNewData(data);
-                        myTwoHchannelAdapter.notifyDataSetChanged();
+                        fileAdapter.setNewData(data);
+                        fileAdapter.notifyDataSetChanged();
                         FileDisplayActivity.show(getActivity(), AppConstants.DOCUMENT_PATH + File.separator + fileName, fileName);
                     }
 

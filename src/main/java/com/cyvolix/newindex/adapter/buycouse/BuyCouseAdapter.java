@@ -69,16 +69,16 @@ public class BuyCouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // A fresh inner adapter is made on every bind, so a recycled row never shows the
             // previous row's list.
-            liveMyCouseAdapter myTwoHchannelAdapter=new liveMyCouseAdapter(R.layout.newindex_item_live_item,list);
-            ((IndexFramentViewHolderType3) holder).live_rv.setAdapter(myTwoHchannelAdapter);
+            liveMyCouseAdapter courseAdapter=new liveMyCouseAdapter(R.layout.newindex_item_live_item,list);
+            ((IndexFramentViewHolderType3) holder).live_rv.setAdapter(courseAdapter);
 
         }else  if (holder instanceof IndexFramentViewHolderType4) {
             RecycleviewParamUntil.setLLRecycleviewParam(mContext,((IndexFramentViewHolderType4) holder).live_rv);
 
             List<NewMyCouseBean.DataBean.ListBeanX.ListBean> list= mValues.get(position).getList();
 
-            MyCousevideoAdapter myTwoHchannelAdapter=new MyCousevideoAdapter(R.layout.reco_item_layout,list);
-            ((IndexFramentViewHolderType4) holder).live_rv.setAdapter(myTwoHchannelAdapter);
+            MyCousevideoAdapter courseAdapter=new MyCousevideoAdapter(R.layout.reco_item_layout,list);
+            ((IndexFramentViewHolderType4) holder).live_rv.setAdapter(courseAdapter);
         }
 
     }

@@ -107,16 +107,16 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             RecycleviewParamUntil.setLLRecycleviewParam(mContext, ((IndexFramentViewHolderType3) holder).live_rv);
             final List<IndexListBean.DataBean.ListBeanX.ListBean> list = mValues.get(position).getList();
             // A new inner adapter is built on every bind from this section's own list.
-            liveAdapter myTwoHchannelAdapter = new liveAdapter(R.layout.newindex_item_live_item, list);
-            ((IndexFramentViewHolderType3) holder).live_rv.setAdapter(myTwoHchannelAdapter);
+            liveAdapter rowAdapter = new liveAdapter(R.layout.newindex_item_live_item, list);
+            ((IndexFramentViewHolderType3) holder).live_rv.setAdapter(rowAdapter);
         } else if (holder instanceof IndexFramentViewHolderType4) {
             ((IndexFramentViewHolderType4) holder).title.setText(mValues.get(position).getName());
             RecycleviewParamUntil.setLLRecycleviewParam(mContext, ((IndexFramentViewHolderType4) holder).live_rv);
             final List<IndexListBean.DataBean.ListBeanX.ListBean> list = mValues.get(position).getList();
-            recommendAdapter myTwoHchannelAdapter = new recommendAdapter(R.layout.newindex_item_recommend_item, list);
-            ((IndexFramentViewHolderType4) holder).live_rv.setAdapter(myTwoHchannelAdapter);
+            recommendAdapter rowAdapter = new recommendAdapter(R.layout.newindex_item_recommend_item, list);
+            ((IndexFramentViewHolderType4) holder).live_rv.setAdapter(rowAdapter);
             //商品推荐
-            myTwoHchannelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            rowAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent i = new Intent(mContext, ClassDetailCommodityActivity.class);

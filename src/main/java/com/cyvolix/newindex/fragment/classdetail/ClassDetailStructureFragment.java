@@ -148,9 +148,9 @@ public class ClassDetailStructureFragment extends BaseFragment {
               tvCouseTime.setText(
                   "共" + mGoodDetailBean.getData().getGoodsDetail().getLessonNum() + "课时");
               RecycleviewParamUntil.setLLRecycleviewParam(getActivity(),rvJiegou);
-              final CouseJieGouAdapter myTwoHchannelAdapter = new CouseJieGouAdapter(R.layout.coursejiegou_fragment_item,classList);
-              rvJiegou.setAdapter(myTwoHchannelAdapter);
-              myTwoHchannelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+              final CouseJieGouAdapter courseAdapter = new CouseJieGouAdapter(R.layout.coursejiegou_fragment_item,classList);
+              rvJiegou.setAdapter(courseAdapter);
+              courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                   // The bean is rebuilt from goodsDetail on every tap, with pay always false.

@@ -84,10 +84,10 @@ public class XiTiActivity extends BaseActivity {
         RecycleviewParamUntil.setLLRecycleviewParam(this, pop_rcv);
         // The popup must already be built here, because building it is what assigns pop_rcv for
         // the list setup and this adapter.
-        final XiTiPopAdapter myTwoHchannelAdapter = new XiTiPopAdapter(R.layout.xiti_activity_pop_item);
-        pop_rcv.setAdapter(myTwoHchannelAdapter);
-        myTwoHchannelAdapter.setNewData(popitem);
-        myTwoHchannelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        final XiTiPopAdapter exerciseAdapter = new XiTiPopAdapter(R.layout.xiti_activity_pop_item);
+        pop_rcv.setAdapter(exerciseAdapter);
+        exerciseAdapter.setNewData(popitem);
+        exerciseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes popitem directly, so the adapter's list and popitem must stay
