@@ -31,7 +31,7 @@ public class NewMyCouseActivity extends BaseActivity {
     @BindView(R.id.live_rv)
     RecyclerView liveRv;
     private List<NewMyCouseBean.DataBean.ListBeanX> indexlist = new ArrayList<>();
-    private BuyCouseAdapter myIndexAdapter;
+    private BuyCouseAdapter courseAdapter;
     @BindView(R.id.ll_empty_view)
     RelativeLayout ll_empty_view;
 
@@ -45,8 +45,8 @@ public class NewMyCouseActivity extends BaseActivity {
         initTitle();
         // The adapter starts on the empty initial list and is kept for the activity's life. Later
         // data is pushed into it through setmValues rather than by making a new adapter.
-        myIndexAdapter = new BuyCouseAdapter(this, indexlist);
-        liveRv.setAdapter(myIndexAdapter);
+        courseAdapter = new BuyCouseAdapter(this, indexlist);
+        liveRv.setAdapter(courseAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activityContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setSmoothScrollbarEnabled(false);
@@ -131,8 +131,8 @@ public class NewMyCouseActivity extends BaseActivity {
                             if(indexlist != null && indexlist.size() > 0){
                                 ll_empty_view.setVisibility(View.GONE);
                                 liveRv.setVisibility(View.VISIBLE);
-                                myIndexAdapter.setmValues(indexlist);
-                                myIndexAdapter.notifyDataSetChanged();
+                                courseAdapter.setmValues(indexlist);
+                                courseAdapter.notifyDataSetChanged();
                             } else{
                                 ll_empty_view.setVisibility(View.VISIBLE);
                                 liveRv.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class TouTiaoFragment extends BaseFragment {
     @BindView(R.id.ll_empty_view)
     LinearLayout ll_empty_view;
 
-    private ToutiaoAdapter myIndexAdapter;
+    private ToutiaoAdapter newsAdapter;
 
     /**
      * The page to request next. Refresh resets it to 1 and load-more adds one before requesting.
@@ -84,8 +84,8 @@ public class TouTiaoFragment extends BaseFragment {
         TextView textView = ((TextView) view.findViewById(R.id.tv_title));
         textView.setText("京华资讯");
         view.findViewById(R.id.iv_back).setVisibility(View.GONE);
-        myIndexAdapter = new ToutiaoAdapter(getActivity(), minformation);
-        rlAll.setAdapter(myIndexAdapter);
+        newsAdapter = new ToutiaoAdapter(getActivity(), minformation);
+        rlAll.setAdapter(newsAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setSmoothScrollbarEnabled(false);
@@ -133,7 +133,7 @@ public class TouTiaoFragment extends BaseFragment {
 
     @Override
     public void setListener() {
-        myIndexAdapter.setOnDialogListener(new ToutiaoAdapter.myClickListener() {
+        newsAdapter.setOnDialogListener(new ToutiaoAdapter.myClickListener() {
             @Override
             public void onDialogClick(int position) {
                 if (minformation != null) {
@@ -202,14 +202,14 @@ public class TouTiaoFragment extends BaseFragment {
 
                                 minformation.clear();
                                 minformation.addAll(information);
-                                myIndexAdapter.setmValues(minformation);
-                                myIndexAdapter.notifyDataSetChanged();
+                                newsAdapter.setmValues(minformation);
+                                newsAdapter.notifyDataSetChanged();
                             } else {
 
 
                                 minformation.addAll(information);
-                                myIndexAdapter.setmValues(minformation);
-                                myIndexAdapter.notifyDataSetChanged();
+                                newsAdapter.setmValues(minformation);
+                                newsAdapter.notifyDataSetChanged();
                             }
                         } else if (page > 1 && TouTiaoFragment.this.page == page) {
                             TouTiaoFragment.this.page = page - 1;
