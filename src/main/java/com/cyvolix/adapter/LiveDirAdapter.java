@@ -18,7 +18,6 @@ import com.cyvolix.UniteTools.LogUtil;
 import com.cyvolix.network.bean.Intention;
 import com.cyvolix.network.bean.XCourse;
 import com.cyvolix.network.comm.FileDownloadManager;
-import com.cyvolix.network.filedownload.FileDownloadItem;
 import com.cyvolix.newindex.constant.AppConstants;
 import com.cyvolix.newindex.filemanager.LocalFileManager;
 import com.cyvolix.ui.MyGridView;
@@ -315,30 +314,14 @@ public class LiveDirAdapter extends BaseExpandableListAdapter{
         if (!(xCourse.getType().equalsIgnoreCase("live") && TextUtils.isEmpty(xCourse.getVurl()))) {
             childViewHolder.time.setText("时长： " + hour + ":" + minute);
         }
-        List<FileDownloadItem> arrUnfinished = FileDownloadManager.getInstance().mFileDownload.getArrUnfinished();
-        //存放数据
-        if (arrUnfinished.size()>0 || FileDownloadManager.getInstance().mFileDownload.isDownloaded(xCourse.getVurl())) {
-            List<String> mDatas=new ArrayList<String>();
-            for(int i=0;i<arrUnfinished.size();i++){
-                mDatas.add(arrUnfinished.get(i).mUrl);
-            }
-            // The "本地" badge is checked whether or not the unfinished download list is empty.
-            // Rows that are not downloaded show only the free or paid badge.
-            if(FileDownloadManager.getInstance().mFileDownload.isDownloaded(xCourse.getVurl())){
-                childViewHolder.tv_local_free.setText("本地");
-                childViewHolder.tv_local_free.setBackgroundResource(R.drawable.couse_local_default_icon);
-            }else{
-                // Only the value 1 counts as free. Any other value clears the text and uses the
-                // alternate background.
-                if(xCourse.getFree()==1){
-                    childViewHolder.tv_local_free.setText("免费");
-                    childViewHolder.tv_local_free.setBackgroundResource(R.drawable.couse_free_default_icon);
-                }else{
-                    childViewHolder.tv_local_free.setText("");
-                    childViewHolder.tv_local_free.setBackgroundResource(R.drawable.couse_free_default_icon_wight);
-                }
-            }
-        } else {
+        // The "本地" badge shows for a downloaded course. Other rows show only the free or paid
+        // badge.
+        if(FileDownloadManager.getInstance().mFileDownload.isDownloaded(xCourse.getVurl())){
+            childViewHolder.tv_local_free.setText("本地");
+            childViewHolder.tv_local_free.setBackgroundResource(R.drawable.couse_local_default_icon);
+        }else{
+            // Only the value 1 counts as free. Any other value clears the text and uses the
+            // alternate background.
             if(xCourse.getFree()==1){
                 childViewHolder.tv_local_free.setText("免费");
                 childViewHolder.tv_local_free.setBackgroundResource(R.drawable.couse_free_default_icon);
@@ -346,7 +329,6 @@ public class LiveDirAdapter extends BaseExpandableListAdapter{
                 childViewHolder.tv_local_free.setText("");
                 childViewHolder.tv_local_free.setBackgroundResource(R.drawable.couse_free_default_icon_wight);
             }
-
         }
         // A percent of zero shows nothing rather than "已学0%".
         if(xCourse.getPercent()==0){

@@ -18,7 +18,6 @@ import com.cyvolix.UniteTools.LogUtil;
 import com.cyvolix.network.bean.Intention;
 import com.cyvolix.network.bean.XCourse;
 import com.cyvolix.network.comm.FileDownloadManager;
-import com.cyvolix.network.filedownload.FileDownloadItem;
 import com.cyvolix.newindex.constant.AppConstants;
 import com.cyvolix.newindex.filemanager.LocalFileManager;
 import com.cyvolix.ui.MyGridView;
@@ -316,28 +315,12 @@ public class MainDirAdapter extends BaseExpandableListAdapter {
 		}
 		
 		childHolder.tv_title.setText(xCourse.getName());
-		// The "本地" badge is checked whether or not the unfinished-download list is empty. Rows
-		// that are not downloaded depend on getFree() alone.
-		List<FileDownloadItem> arrUnfinished = FileDownloadManager.getInstance().mFileDownload.getArrUnfinished();
-		if (arrUnfinished.size() > 0 || FileDownloadManager.getInstance().mFileDownload.isDownloaded(xCourse.getVurl())) {
-			List<String> mDatas2 = new ArrayList<String>();
-			for (int i1 = 0; i1 < arrUnfinished.size(); i1++) {
-				mDatas2.add(arrUnfinished.get(i1).mUrl);
-			}
-			if (FileDownloadManager.getInstance().mFileDownload.isDownloaded(xCourse.getVurl())) {
-				childHolder.tv_local_free.setText("本地");
-				childHolder.tv_local_free.setBackgroundResource(R.drawable.couse_local_default_icon);
-			} else {
-				// Only getFree() == 1 counts as free. Any other value clears the badge text.
-				if (xCourse.getFree() == 1) {
-					childHolder.tv_local_free.setText("免费");
-					childHolder.tv_local_free.setBackgroundResource(R.drawable.couse_free_default_icon);
-				} else {
-					childHolder.tv_local_free.setText("");
-					childHolder.tv_local_free.setBackgroundResource(R.drawable.couse_free_default_icon_wight);
-				}
-				}
+		// The "本地" badge shows for a downloaded course. Other rows depend on getFree() alone.
+		if (FileDownloadManager.getInstance().mFileDownload.isDownloaded(xCourse.getVurl())) {
+			childHolder.tv_local_free.setText("本地");
+			childHolder.tv_local_free.setBackgroundResource(R.drawable.couse_local_default_icon);
 		} else {
+			// Only getFree() == 1 counts as free. Any other value clears the badge text.
 			if (xCourse.getFree() == 1) {
 				childHolder.tv_local_free.setText("免费");
 				childHolder.tv_local_free.setBackgroundResource(R.drawable.couse_free_default_icon);
@@ -345,7 +328,7 @@ public class MainDirAdapter extends BaseExpandableListAdapter {
 				childHolder.tv_local_free.setText("");
 				childHolder.tv_local_free.setBackgroundResource(R.drawable.couse_free_default_icon_wight);
 			}
-			}
+		}
 		// Zero progress shows nothing. 45 shows "| 已学45%".
 		if (xCourse.getPercent()==0){
 			childHolder.percent.setText("");
