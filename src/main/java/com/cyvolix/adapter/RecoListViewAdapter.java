@@ -39,7 +39,6 @@ public class RecoListViewAdapter extends BaseAdapter {
 	public ClassList 		mADList 		= null;
 	public ClassList 		mRecoList 		= null;
 	public Square 			mSquare			= null;
-	private LinearLayout	mPointsBk		= null;
 	ImagePagerAdapter.OnImageClickListener mPagerAdapterListener;
 	
 	private static class ViewHolderFirst{
@@ -129,8 +128,7 @@ public class RecoListViewAdapter extends BaseAdapter {
 			AutoScrollViewPager tAutoScrollViewPager = (AutoScrollViewPager) view.findViewById(R.id.scrollviewpager); 
 			
 			//Points bk init.
-			mPointsBk	= (LinearLayout)view.findViewById(R.id.id_bkpoints);
-			final LinearLayout pointsBk = mPointsBk;
+			final LinearLayout pointsBk = (LinearLayout)view.findViewById(R.id.id_bkpoints);
 			if(xModule.getClasses() != null){
 				for (int i = 0; i < xModule.getClasses().size(); i++) {
 					ImageView imageView = (ImageView)mInflater.inflate(R.layout.point_image,null);
@@ -139,14 +137,14 @@ public class RecoListViewAdapter extends BaseAdapter {
 					// left margin.
 					if (i == 0) {// 默认选中第一张图片
 						imageView.setEnabled(true);
-						mPointsBk.addView(imageView);
+						pointsBk.addView(imageView);
 					}else {
 						imageView.setEnabled(false);
 						LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 								 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						lp.setMargins(20, 0, 0, 0);
 						imageView.setLayoutParams(lp); 
-						mPointsBk.addView(imageView);
+						pointsBk.addView(imageView);
 					}  
 				}
 			}
