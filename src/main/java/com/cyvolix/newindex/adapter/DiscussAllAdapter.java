@@ -107,9 +107,8 @@ public class DiscussAllAdapter extends BaseQuickAdapter<DiscussResponseBean.Data
         tv_zan.setText("" + item.getHitNum());
         if (mZanDefaultColors == null) {
             mZanDefaultColors = tv_zan.getTextColors();
-        } else {
-            tv_zan.setTextColor(mZanDefaultColors);
         }
+        tv_zan.setTextColor(mZanDefaultColors);
         iv_staticzan.setVisibility(View.VISIBLE);
         gif_one.setVisibility(View.GONE);
         iv_staticzan.setOnClickListener(new View.OnClickListener() {

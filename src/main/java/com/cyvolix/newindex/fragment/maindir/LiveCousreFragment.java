@@ -258,7 +258,9 @@ public class LiveCousreFragment extends BaseFragment {
                 // posted.
                 outer:
                 for (int i = 0; i < chapterList.size(); i++) {
-                    if (chapterList.get(i).getmChapter().getCourses() == null) continue;
+                    if (chapterList.get(i).getmChapter().getCourses() == null) {
+                        continue;
+                    }
                     for (int j = 0; j < chapterList.get(i).getmChapter().getCourses().size(); j++) {
                         List<XCourse> mList = chapterList.get(i).getmChapter().getCourses();
                         for (int k = 0; k < mList.size(); k++) {

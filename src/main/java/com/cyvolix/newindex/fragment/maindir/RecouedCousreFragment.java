@@ -247,7 +247,10 @@ public class RecouedCousreFragment extends BaseFragment {
                     // match, so at most one CouseEventBusBean is posted per click.
                     found:
                     for (int i = 0; i < chapterList.size(); i++) {
-                        for (int x = 0; chapterList.get(i).getmChapter().getCourses() != null && x < chapterList.get(i).getmChapter().getCourses().size(); x++) {
+                        if (chapterList.get(i).getmChapter().getCourses() == null) {
+                            continue;
+                        }
+                        for (int x = 0; x < chapterList.get(i).getmChapter().getCourses().size(); x++) {
                             List<XCourse> course_moudle = chapterList.get(i).getmChapter().getCourses();
                             for (int m = 0; m < course_moudle.size(); m++) {
                                 XCourse xCourse1 = course_moudle.get(m);
