@@ -91,6 +91,7 @@ public class SeachActivity extends OldBaseACtivity {
             mClassListModel.seachClassList(searchTxt, "", null, new XModel.XModelListener() {
                 @Override
                 public void onFinish(Object object) {
+                    mProgressDialog.cancel();
                     if (null != object) {
                         if (object instanceof ClassList) {
                             // Each search replaces the earlier result list instead of appending to
@@ -104,8 +105,6 @@ public class SeachActivity extends OldBaseACtivity {
                             } else {
                                 mSearchInfo.setText("共找到" + 0 + "个相关课程。");
                             }
-
-                            mProgressDialog.cancel();
                         }
                     }
                 }

@@ -158,7 +158,7 @@ public class RecoFragment extends BaseFragment {
 	}
 	
 	/**
-	 * The dialog is cancelled only after a Square arrives.
+	 * The dialog is cancelled on every reply, a Square or a failure.
 	 */
 	private void getSquare() {
 		if(mGetSquareModel != null) {
@@ -168,6 +168,7 @@ public class RecoFragment extends BaseFragment {
 				@Override
 				public void onFinish(Object obj) {
 					Log.d(TAG, "xxxx");
+					mProgressDialog.cancel();
 					
 					if(obj != null && obj instanceof Square) {
 						mSquare = (Square)obj;
@@ -176,8 +177,6 @@ public class RecoFragment extends BaseFragment {
 							mMsgAdapter.mSquare = mSquare;
 							mMsgAdapter.notifyDataSetChanged();
 						}
-						
-						mProgressDialog.cancel();
 					}
 				}
 			});
