@@ -3,6 +3,7 @@ package com.cyvolix.shop;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -132,6 +133,12 @@ public class ShopTest extends ShopTestBase {
         waitFor("the order defaults", () -> visibleTexts(page).contains("张明"));
         assertEquals("130.00", ((TextView) confirm.findViewById(R.id.tv_price)).getText().toString());
 
+        // Closed before its coupons come, the dialog takes no harm from their late reply.
+        confirm.findViewById(R.id.ll_quan).performClick();
+        confirm.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("DiscountCouponfragment")).dismiss();
+        confirm.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
         tap(confirm.findViewById(R.id.ll_quan));
         View coupons = dialog(confirm, "DiscountCouponfragment");
         waitFor("the coupons", () -> visibleTexts(coupons).contains("50.0元专享优惠券"));

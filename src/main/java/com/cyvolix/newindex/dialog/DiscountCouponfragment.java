@@ -85,12 +85,17 @@ public class DiscountCouponfragment extends AbsDialogFragment {
     public DiscountCouponfragment() {
     }
     public DiscountCouponfragment(Double price, int goodsId) {
-        this.price=price;
-        this.goodsId=goodsId;
+        // Kept in the arguments, which the system hands back when it rebuilds the dialog.
+        Bundle args = new Bundle();
+        args.putDouble("price", price);
+        args.putInt("goodsId", goodsId);
+        setArguments(args);
     }
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        price = getArguments().getDouble("price");
+        goodsId = getArguments().getInt("goodsId");
 
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.discount_coupon_pop,null);
         FrameLayout fl_rootview=(FrameLayout)mRootView.findViewById(R.id.fl_rootview);
@@ -214,6 +219,9 @@ public class DiscountCouponfragment extends AbsDialogFragment {
         new CouponListMode(mContext).getCouponList(price, goodsId, new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (obj!=null&&obj instanceof CouponResponBean){
                     CouponResponBean mCouponResponBean=(CouponResponBean)obj;
                     if (mCouponResponBean!=null&&mCouponResponBean.getData()!=null
