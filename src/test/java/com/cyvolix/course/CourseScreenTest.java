@@ -155,8 +155,11 @@ public class CourseScreenTest extends AppTestBase {
      */
     @Test
     public void directoryPlaysLessonAndOpensItsDocument() throws Exception {
-        ClassDetailActivity a = openCourseFromBanner().get();
-        a.findViewById(R.id.tv_cyvolix_main_directory).performClick();
+        ActivityController<ClassDetailActivity> course = openCourseFromBanner();
+        course.get().findViewById(R.id.tv_cyvolix_main_directory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Turned with the directory open, the screen shows the directory's lists again.
+        ClassDetailActivity a = course.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         MainDirectoryFragment2 dir = (MainDirectoryFragment2) a.getSupportFragmentManager().findFragmentByTag("mMainDirectoryFragment");
         AllCousreFragment all = null;
@@ -183,9 +186,21 @@ public class CourseScreenTest extends AppTestBase {
         RecyclerView rows = files.getDialog().findViewById(R.id.rv_filelist);
         String name = "初级会计实务精讲班（精讲）第1章第1节讲义.pdf";
         waitFor("the lesson's documents", () -> visibleTexts(rows).startsWith(name + "\nPDF | "));
+        // Closed while its document downloads, the dialog still keeps the file.
         rows.getChildAt(0).performClick();
-        Intent shown = started(a, FileDisplayActivity.class);
+        files.dismiss();
+        all.getChildFragmentManager().executePendingTransactions();
         File doc = new File(AppConstants.DOCUMENT_PATH, name);
+        waitFor("the kept document", doc::exists);
+
+        // Opened again, the kept document opens at once.
+        directoryRow(list, "第1章 第1节").findViewById(R.id.rl_cehua).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = ((FileDownDialogFragment) all.getChildFragmentManager().findFragmentByTag("mFileDownDialogFragment"))
+                .getDialog().findViewById(R.id.rv_filelist);
+        waitFor("the lesson's documents again", () -> again.getChildCount() > 0);
+        again.getChildAt(0).performClick();
+        Intent shown = started(a, FileDisplayActivity.class);
         assertEquals(doc.getPath(), shown.getStringExtra("path"));
         assertArrayEquals(fetch(API.replace("cyvolix/api/", "files/doc/3001-1.pdf")), Files.readAllBytes(doc.toPath()));
 

@@ -284,6 +284,10 @@ public class FileDownDialogFragment extends DialogFragment {
                         getFileFromBytes(response, AppConstants.DOCUMENT_PATH + File.separator + fileName);
 
                         EventBus.getDefault().post(new EventCenter<String>(EventConstants.zhumulu_channel));
+                        // The file is kept; a dialog closed meanwhile opens no viewer.
+                        if (!isAdded()) {
+                            return;
+                        }
                         fileAdapter.setNewData(data);
                         fileAdapter.notifyDataSetChanged();
                         FileDisplayActivity.show(getActivity(), AppConstants.DOCUMENT_PATH + File.separator + fileName, fileName);
@@ -296,6 +300,9 @@ public class FileDownDialogFragment extends DialogFragment {
                         }
                         if (null != mProgressDialog && mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
+                        }
+                        if (!isAdded()) {
+                            return;
                         }
                         final FileDownFailDialogFragment mFileDownFailDialogFragment = new FileDownFailDialogFragment();
                         mFileDownFailDialogFragment.show(getChildFragmentManager(), "mFileDownFailDialogFragment");

@@ -73,8 +73,8 @@ public class AllCousreFragment extends BaseFragment {
     @BindView(R.id.ll_empty_view)
     RelativeLayout llEmptyView;
     /**
-     * Set only by the three-argument constructor. initData iterates it without a null check, so
-     * that constructor must supply the list before the view is built.
+     * Given to the three-argument constructor, which keeps it in the arguments; getBundleExtras
+     * reads it back before initData iterates it.
      */
     private List<CourseListBean> mCourseListBeans;
     /**
@@ -114,9 +114,10 @@ public class AllCousreFragment extends BaseFragment {
      * activity supplies tpaid for the payment checks.
      */
     public AllCousreFragment(ClassDetailActivity classDetailActivity, List<CourseListBean> mCourseListBeans, String goodid) {
-        this.mCourseListBeans = mCourseListBeans;
-        this.Goodid = goodid;
-        this.mClassDetailActivity = classDetailActivity;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("mCourseListBeans", (ArrayList) mCourseListBeans);
+        bundle.putString("Goodid", goodid);
+        setArguments(bundle);
 
     }
 
@@ -339,7 +340,11 @@ public class AllCousreFragment extends BaseFragment {
 
     @Override
     public void getBundleExtras(Bundle extras) {
-
+        // A fragment the system rebuilds with the empty constructor gets its list back from here,
+        // and its host activity from the one it is attached to.
+        mCourseListBeans = (List<CourseListBean>) extras.getSerializable("mCourseListBeans");
+        Goodid = extras.getString("Goodid");
+        mClassDetailActivity = (ClassDetailActivity) getActivity();
     }
 
     /**

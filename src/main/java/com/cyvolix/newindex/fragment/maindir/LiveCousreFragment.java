@@ -92,13 +92,15 @@ public class LiveCousreFragment extends BaseFragment {
     }
 
     /**
-     * initData iterates courseListBeans, and the download dialogs receive classDetailActivity.
-     * Both are set only by this constructor, so they must be non-null before the view is built.
+     * initData iterates courseListBeans, and the download dialogs receive the host
+     * ClassDetailActivity. The list is kept in the arguments, so a fragment the system rebuilds
+     * reads it back too.
      */
     public LiveCousreFragment(ClassDetailActivity classDetailActivity, List<CourseListBean> courseListBeans) {
         super();
-        this.mCourseListBeans = courseListBeans;
-        this.mClassDetailActivity = classDetailActivity;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("mCourseListBeans", (ArrayList) courseListBeans);
+        setArguments(bundle);
     }
 
     @Override
@@ -291,7 +293,10 @@ public class LiveCousreFragment extends BaseFragment {
 
     @Override
     public void getBundleExtras(Bundle extras) {
-
+        // A fragment the system rebuilds with the empty constructor gets its list back from here,
+        // and its host activity from the one it is attached to.
+        mCourseListBeans = (List<CourseListBean>) extras.getSerializable("mCourseListBeans");
+        mClassDetailActivity = (ClassDetailActivity) getActivity();
     }
 
     @Override

@@ -90,9 +90,10 @@ public class RecouedCousreFragment extends BaseFragment {
     }
 
     public RecouedCousreFragment(ClassDetailActivity mClassDetailActivity, List<CourseListBean> mCourseListBeans, String Goodid) {
-        this.mCourseListBeans = mCourseListBeans;
-        this.Goodid = Goodid;
-        this.mClassDetailActivity = mClassDetailActivity;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("mCourseListBeans", (ArrayList) mCourseListBeans);
+        bundle.putString("Goodid", Goodid);
+        setArguments(bundle);
     }
 
     @Override
@@ -110,8 +111,7 @@ public class RecouedCousreFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
         chapterList = new ArrayList<>();
         chapterList.clear();
-        // mCourseListBeans is set only by the three-argument constructor. With the empty
-        // constructor it is null and this loop throws.
+        // mCourseListBeans comes from the arguments that the three-argument constructor sets.
         for (CourseListBean courseListBean : mCourseListBeans) {
             // Only entries with mType 1 are treated as chapters. Other entries are skipped.
             if (courseListBean.mType == 1) {
@@ -334,7 +334,11 @@ public class RecouedCousreFragment extends BaseFragment {
 
     @Override
     public void getBundleExtras(Bundle extras) {
-
+        // A fragment the system rebuilds with the empty constructor gets its list back from here,
+        // and its host activity from the one it is attached to.
+        mCourseListBeans = (List<CourseListBean>) extras.getSerializable("mCourseListBeans");
+        Goodid = extras.getString("Goodid");
+        mClassDetailActivity = (ClassDetailActivity) getActivity();
     }
 
     @Override
