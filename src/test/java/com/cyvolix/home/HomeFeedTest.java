@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -45,7 +46,8 @@ public class HomeFeedTest extends AppTestBase {
     /** The recommended feed and its rows, the banners' other two kinds, and a category tab's own feed. */
     @Test
     public void feedBannersAndTabs() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         View feed = main.findViewById(R.id.vp_content);
         // The tab pages come with the server's categories, so the feed's list is looked up as it comes.
         waitFor("the recommended feed", () -> feed.findViewById(R.id.item_rv) != null
@@ -89,6 +91,11 @@ public class HomeFeedTest extends AppTestBase {
         texts = visibleTexts(feed);
         assertTrue(texts, texts.startsWith("直播课\n一建经济直播课\n") && texts.contains("\n二建施工管理精讲\n"));
         assertFalse(texts, texts.contains("会计"));
+
+        // Turned, the category tab keeps its own feed.
+        View turned = home.recreate().get().findViewById(R.id.vp_content);
+        waitFor("the 建造师 feed after the turn", () -> visibleTexts(turned).contains("\n一建建设工程经济\n"));
+        assertFalse(visibleTexts(turned), visibleTexts(turned).contains("会计"));
     }
 
     /** The last study record (stored as the course screen stores it) shows after a pull and reopens that lesson. */

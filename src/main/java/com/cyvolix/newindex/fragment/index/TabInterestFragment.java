@@ -30,7 +30,7 @@ import java.util.List;
 public class TabInterestFragment extends BaseFragment{
 
   /**
-   * This class id stays 0 when the no-argument constructor is used.
+   * The class id, kept in the arguments so that a fragment the system rebuilds reads it back.
    */
   private int content;
 
@@ -84,7 +84,7 @@ public class TabInterestFragment extends BaseFragment{
 
     @Override
     public void getBundleExtras(Bundle extras) {
-
+        content = extras.getInt("content");
     }
 
     @Override
@@ -108,7 +108,9 @@ public class TabInterestFragment extends BaseFragment{
 
   public TabInterestFragment(int param) {
     super();
-    this.content = param;
+    Bundle bundle = new Bundle();
+    bundle.putInt("content", param);
+    setArguments(bundle);
   }
   public TabInterestFragment() {
   }

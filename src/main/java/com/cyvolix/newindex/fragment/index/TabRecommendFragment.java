@@ -224,6 +224,10 @@ public class TabRecommendFragment extends BaseFragment {
         // loads.
         e.printStackTrace();
 
+      } finally {
+        if (cursor != null) {
+          cursor.close();
+        }
       }
 
     }
