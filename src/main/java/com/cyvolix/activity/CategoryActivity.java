@@ -223,7 +223,8 @@ public class CategoryActivity extends OldBaseACtivity {
         if(mClassListModel != null){
             // Every reload shows the dialog, and the callback cancels it before any checks.
             mProgressDialog.show();
-            mClassListModel.getCLFClassList(mCategoryID, null, new XModel.XModelListener() {
+            // The picked sub-category's classes; the category itself while it has none.
+            mClassListModel.getCLFClassList(mCurrCategory != null ? mCurrCategory.getMyid() : mCategoryID, null, new XModel.XModelListener() {
                 @Override
                 public void onFinish(Object obj) {
                     mProgressDialog.cancel();

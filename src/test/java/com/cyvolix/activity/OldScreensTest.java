@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.cyvolix.AppTestBase;
 import com.cyvolix.R;
@@ -65,6 +66,25 @@ public class OldScreensTest extends AppTestBase {
         View classes = start(CategoryActivity.class, started);
         waitFor("the leaf's classes", () -> visibleTexts(classes).matches("(?s)初级会计\n"
                 + "初级会计实务精讲班（精讲）\n.*初级会计实务精讲班（真题）\n.*经济法基础通关班（精讲）\n.*"));
+    }
+
+    /** A root's classes: its drop-down lists the leaves, and a picked leaf lists its own classes. */
+    @Test
+    public void aLeafPickedInTheDropDownListsItsClasses() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        View classes = start(CategoryActivity.class, new Intent()
+                .putExtra(CategoryActivity.CategoryID, 1).putExtra(CategoryActivity.CategoryName, "会计"));
+        waitFor("the first leaf's classes", () -> visibleTexts(classes).contains("初级会计实务精讲班（精讲）"));
+        textView(classes, "选择").performClick();
+        waitFor("the leaves", () -> textView(classes, "中级会计") != null);
+        View row = textView(classes, "中级会计");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView leaves = (ListView) row.getParent();
+        leaves.performItemClick(row, leaves.getPositionForView(row), 0);
+        waitFor("the picked leaf's classes", () -> visibleTexts(classes).contains("中级会计财务管理（精讲）")
+                && !visibleTexts(classes).contains("初级会计实务精讲班（精讲）"));
     }
 
     /** Every other old screen opens and shows what the server holds for it. */
