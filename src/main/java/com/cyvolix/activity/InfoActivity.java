@@ -310,7 +310,7 @@ public class InfoActivity extends BaseUIActivity {
                         }
 
                         // 性别
-                        if (!TextUtils.isEmpty(bean.getData().getInfo().getSex() + "")) {
+                        if (bean.getData().getInfo().getSex() != null) {
                             if (bean.getData().getInfo().getSex() == 1) {
                                 myInfo.setGender("男");
                                 gender.setText("男");

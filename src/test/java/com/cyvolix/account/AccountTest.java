@@ -186,11 +186,7 @@ public class AccountTest extends AppTestBase {
     /** My tab avatar → the user's info from the server; change gender and city, save. */
     @Test
     public void personalInfoIsShownEditedAndSaved() {
-        logIn("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        myTab(main);
-        main.findViewById(R.id.iv_acatar).performClick();
-        InfoActivity info = next(main, InfoActivity.class);
+        InfoActivity info = openInfo("13800000001");
         View screen = info.getWindow().getDecorView();
         waitFor("the info", () -> visibleTexts(screen).contains("北京市 朝阳区"));
         assertTrue(visibleTexts(screen).contains("王小明\n"));
@@ -208,6 +204,14 @@ public class AccountTest extends AppTestBase {
         assertTrue(saved, saved.contains("\"sex\":0") && saved.contains("\"cityname\":\"海淀区\""));
     }
 
+    /** A user who never set a gender sees none on the info screen, not 女. */
+    @Test
+    public void aGenderNeverSetIsLeftBlank() {
+        InfoActivity info = openInfo("13800000002");
+        waitFor("the info", () -> visibleTexts(info.getWindow().getDecorView()).contains("学员小红"));
+        assertEquals("", ((TextView) info.findViewById(R.id.tv_cyvolix_gender)).getText().toString());
+    }
+
     /** My tab → settings → "用户注销": logged out, and the My tab says so. */
     @Test
     public void logoutFromTheSettings() {
@@ -220,6 +224,16 @@ public class AccountTest extends AppTestBase {
         waitFor("the logout", () -> "已注销登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginManager.getInstance().mUserLogin.isLogined());
         assertTrue(visibleTexts(pages).contains(main.getString(R.string.unlogin_text)));
+    }
+
+    /** Logged in as the phone's user: the My tab's avatar opens the info screen. */
+    private static InfoActivity openInfo(String phone) {
+        logIn(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        myTab(main);
+        main.findViewById(R.id.iv_acatar).performClick();
+        InfoActivity info = next(main, InfoActivity.class);
+        return info;
     }
 
     private static View myTab(MainActivity main) {

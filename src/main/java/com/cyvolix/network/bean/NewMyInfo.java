@@ -33,7 +33,7 @@ public class NewMyInfo implements Serializable {
 
             private String realname;
             private String nickName;
-            private int sex; // 1 男
+            private Integer sex; // 1 男, 0 女; null when never set
             private String age;
             private String occ;
             private String joined;
@@ -50,7 +50,7 @@ public class NewMyInfo implements Serializable {
                 return nickName;
             }
 
-            public int getSex() {
+            public Integer getSex() {
                 return sex;
             }
 
