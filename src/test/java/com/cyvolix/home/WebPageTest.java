@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,9 @@ public class WebPageTest extends AppTestBase {
         waitFor("the feed's ad", () -> feed.findViewById(R.id.live_ImageView) != null);
         feed.findViewById(R.id.live_ImageView).performClick();
         CommonWebActivity ad = open(main);
-        assertEquals(BASE + "files/page/ad1.html", shadowOf((WebView) ad.findViewById(R.id.webchat)).getLastLoadedUrl());
+        ShadowWebView adPage = shadowOf((WebView) ad.findViewById(R.id.webchat));
+        assertEquals(BASE + "files/page/ad1.html", adPage.getLastLoadedUrl());
+        assertNull("an ad page gets no bridge", adPage.getJavascriptInterface(HfiveJs.JS_NAME));
     }
 
     private static CommonWebActivity open(MainActivity main) {

@@ -21,8 +21,8 @@ import com.cyvolix.until.SpUtil;
 /**
  * Generic web page screen. The String extra "type" picks the page: "1" the customer-service page
  * and "2" the feedback page, both URLs fetched at start-up into SpUtil "Chatpath" / "Feedback";
- * "3" the URL in the extra "ad" (banners, ad rows, messages). Page scripts reach the app through
- * HfiveJs under the name "product".
+ * "3" the URL in the extra "ad" (banners, ad rows, messages). Scripts of the first two reach the
+ * app through HfiveJs under the name "product".
  */
 public class CommonWebActivity extends BaseActivity {
 
@@ -55,7 +55,11 @@ public class CommonWebActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mWebView.addJavascriptInterface(new HfiveJs(this), HfiveJs.JS_NAME);
+        // Only the app's own pages get the bridge; an ad page and the links followed from it
+        // may lead anywhere.
+        if ("1".equals(type) || "2".equals(type)) {
+            mWebView.addJavascriptInterface(new HfiveJs(this), HfiveJs.JS_NAME);
+        }
     }
 
     @Override
