@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,7 +30,8 @@ public class LiveRoomTest extends AppTestBase {
     /** A logged-in user opens a home live row and lands in its room with its notice. */
     @Test
     public void homeLiveRowOpensTheRoomWithItsNotice() {
-        LiveNativeActivity room = openLiveRow("会计考前答疑直播");
+        ActivityController<LiveNativeActivity> controller = openLiveRow("会计考前答疑直播");
+        LiveNativeActivity room = controller.get();
         View screen = room.getWindow().getDecorView();
         // Title, teacher (from the token), notice without its <p>, and the room's one member.
         waitFor("the room", () -> visibleTexts(screen).contains("王老师\n"));
@@ -37,6 +39,10 @@ public class LiveRoomTest extends AppTestBase {
         assertTrue(texts, texts.startsWith("会计考前答疑直播\n会计考前答疑直播\n"));
         assertTrue(texts, texts.contains("本场答疑免费开放，开播前十分钟可进入直播间。"));
         waitFor("the member count", () -> "1".equals(((TextView) room.findViewById(R.id.tv_num)).getText().toString()));
+
+        // Turned, the room is still in the live SDK and counts its member again.
+        LiveNativeActivity turned = controller.recreate().get();
+        waitFor("the member count after the turn", () -> "1".equals(((TextView) turned.findViewById(R.id.tv_num)).getText().toString()));
     }
 
     /** An unknown room gives no token; a live of a course not bought asks to buy it first. */
@@ -48,7 +54,7 @@ public class LiveRoomTest extends AppTestBase {
         waitFor("the token reply", () -> !"none".equals(reply[0]));
         assertNull(reply[0]);
 
-        LiveNativeActivity room = openLiveRow("一建经济直播课");
+        LiveNativeActivity room = openLiveRow("一建经济直播课").get();
         waitFor("the purchase prompt", () -> room.getSupportFragmentManager().findFragmentByTag("LiveIsBuyFragment") != null);
         assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.fl_change) == null);
         DialogFragment prompt = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LiveIsBuyFragment");
@@ -60,7 +66,7 @@ public class LiveRoomTest extends AppTestBase {
     }
 
     /** From the start, logged in: taps the home live row of that title and builds the room it starts. */
-    private LiveNativeActivity openLiveRow(String title) {
+    private ActivityController<LiveNativeActivity> openLiveRow(String title) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         logIn("13800000001");
         View[] row = new View[1];
@@ -76,6 +82,6 @@ public class LiveRoomTest extends AppTestBase {
         Intent[] started = new Intent[1];
         waitFor("the live room", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(LiveNativeActivity.class.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(LiveNativeActivity.class, started[0]).setup().get();
+        return Robolectric.buildActivity(LiveNativeActivity.class, started[0]).setup();
     }
 }

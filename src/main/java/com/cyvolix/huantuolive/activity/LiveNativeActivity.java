@@ -71,6 +71,10 @@ public class LiveNativeActivity extends AppCompatActivity {
             } else {
                 showRoom();
             }
+        } else if (getSupportFragmentManager().findFragmentById(R.id.fl_change) != null) {
+            // The room was open, and the screen destroyed before this one released it from the
+            // SDK: it enters again.
+            HtSdk.getInstance().init(token);
         }
     }
 
@@ -137,6 +141,9 @@ public class LiveNativeActivity extends AppCompatActivity {
                 finish();
             }
         });
-        mLiveIsBuyFragment.show(getSupportFragmentManager(), "LiveIsBuyFragment");
+        // The reply may come while the screen is in the background, after its state was saved.
+        getSupportFragmentManager().beginTransaction()
+                .add(mLiveIsBuyFragment, "LiveIsBuyFragment")
+                .commitAllowingStateLoss();
     }
 }
