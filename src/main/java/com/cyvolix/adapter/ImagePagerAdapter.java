@@ -15,10 +15,10 @@ import cn.zenbeno.android.common.util.ListUtils;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.cyvolix.R;
 import com.cyvolix.UniteTools.UniteTools;
 import com.cyvolix.activity.ClassDetailActivity;
+import com.cyvolix.network.comm.RequestManager;
 import com.cyvolix.network.bean.XClass;
 import com.cyvolix.salvage.RecyclingPagerAdapter;
 import com.cyvolix.until.glideuntil.GlideUtil;
@@ -56,7 +56,8 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
         mCourses = courses;
         size = ListUtils.getSize(courses);
         isInfiniteLoop = true;
-        mVolleyQueue = Volley.newRequestQueue(this.context);
+        // The app's one queue, not a new one with its own threads for each pager.
+        mVolleyQueue = RequestManager.getRequestQueue();
         Log.d(TAG, "[xpg]@@@@" + cachedir.getPath());
         // The disk cache is capped at 10 * 1024 * 1024 = 10485760 bytes.
         final int MAX_CACHE_SIZE = 10 * 1024 * 1024;
