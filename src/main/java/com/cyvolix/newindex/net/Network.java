@@ -7,6 +7,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
@@ -284,6 +285,19 @@ public class Network {
                 // The file's own name is used as the form field name. The upload starts on the
                 // thread that delivered the compressed file.
                 post.tag(context).isMultipart(true).params(file.getName(), file).execute(callback);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(final Throwable throwable) throws Exception {
+                // A failed compression is reported to the callback on the main thread, as OkGo
+                // reports a failed request.
+                OkGo.getInstance().getDelivery().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(Response.<T>error(false, null, null, throwable));
+                        callback.onFinish();
+                    }
+                });
             }
         });
     }

@@ -8,5 +8,9 @@ public final class LiveTimeTracker {
     }
 
     public interface EditListener {
+        /**
+         * The undo or redo control is now enabled or not.
+         */
+        void onChanged(boolean enabled);
     }
 }

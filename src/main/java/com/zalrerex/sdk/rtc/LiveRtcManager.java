@@ -48,6 +48,10 @@ public class LiveRtcManager extends BaseLiveManager implements RtcManager.RtcSta
     private OnRtcStatusListener rtcStatusListener;
     private ViewGroup desktopViewContainer;
     private AwardDispatcher awardDispatcher;
+    /**
+     * The socket outlives this manager, so release takes this listener off it again.
+     */
+    private Emitter.Listener connectSuccessListener;
 
     public LiveRtcManager(Context context) {
         super(context);
@@ -160,12 +164,13 @@ public class LiveRtcManager extends BaseLiveManager implements RtcManager.RtcSta
         super.init(wbPresenter, videoPresenter, presenter);
         // Each socket connect retries the automatic apply, because applying also needs a connected
         // socket and not only a joined channel.
-        SocketManager.getInstance().on("connect_success", new Emitter.Listener() {
+        connectSuccessListener = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 applyToSpeakIfNeeded();
             }
-        });
+        };
+        SocketManager.getInstance().on("connect_success", connectSuccessListener);
         awardDispatcher = new AwardDispatcher();
     }
 
@@ -254,6 +259,7 @@ public class LiveRtcManager extends BaseLiveManager implements RtcManager.RtcSta
     @Override
     public void release() {
         super.release();
+        SocketManager.getInstance().off("connect_success", connectSuccessListener);
         if (rtcSession != null) {
             rtcSession.reset();
         }

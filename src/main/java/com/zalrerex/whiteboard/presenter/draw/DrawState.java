@@ -21,9 +21,13 @@ public final class DrawState {
     }
 
     public void setUndoEnabled(boolean enabled) {
-        // Only a real change updates the flag. Repeated calls with the same value do nothing.
+        // Only a real change updates the flag and tells the listener. Repeated calls with the same
+        // value do nothing.
         if (undoEnabled != enabled) {
             undoEnabled = enabled;
+            if (undoListener != null) {
+                undoListener.onChanged(enabled);
+            }
         }
     }
 
@@ -41,6 +45,9 @@ public final class DrawState {
     public void setRedoEnabled(boolean enabled) {
         if (redoEnabled != enabled) {
             redoEnabled = enabled;
+            if (redoListener != null) {
+                redoListener.onChanged(enabled);
+            }
         }
     }
 }
