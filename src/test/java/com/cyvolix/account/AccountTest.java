@@ -232,8 +232,7 @@ public class AccountTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         myTab(main);
         main.findViewById(R.id.iv_acatar).performClick();
-        InfoActivity info = next(main, InfoActivity.class);
-        return info;
+        return next(main, InfoActivity.class);
     }
 
     private static View myTab(MainActivity main) {
