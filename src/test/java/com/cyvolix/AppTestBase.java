@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.cyvolix.network.comm.FileDownloadManager;
 import com.cyvolix.network.comm.LoginManager;
+import com.cyvolix.network.comm.RequestManager;
 import com.cyvolix.network.filedownload.FileDownload;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +41,16 @@ public abstract class AppTestBase {
     @Before
     public void noDownloads() {
         FileDownloadManager.getInstance().mFileDownload = new FileDownload(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Drops the app's requests still under way when a test ends. A late reply would otherwise
+     * reach the next test's setup, which runs the main looper before Robolectric's instrumentation
+     * exists, and fail that test.
+     */
+    @After
+    public void noLateReplies() {
+        RequestManager.getRequestQueue().cancelAll(request -> true);
     }
 
     /** A GET on the stubs/ server, as bytes: a path under the API root, from the host root ("/..."), or a full URL. */
