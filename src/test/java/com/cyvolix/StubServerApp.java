@@ -15,8 +15,9 @@ public class StubServerApp extends MainApplication {
     @Override
     public void onCreate() {
         NetworkUrlDefine.API_SERVER_ROOT = System.getProperty("stub.server", "http://127.0.0.1:8765/cyvolix/api/");
-        // Each test starts as a fresh install: stop the previous test's requests still under way,
-        // and drop the singletons still holding its preferences, database and file roots.
+        // Each test starts as a fresh install: stop the previous test's request queue (its requests
+        // were cancelled as it ended, AppTestBase.noLateReplies), and drop the singletons still
+        // holding its preferences, database and file roots.
         for (String[] singleton : new String[][]{{"com.cyvolix.network.comm.RequestManager", "sRequestQueue"},
                 {"com.cyvolix.until.SpUtil", "sInstance"},
                 {"com.cyvolix.dao.DaoHelper", "gDaoHelper"}, {"com.cyvolix.dao.DaoManager", "gDaoManager"},
@@ -25,7 +26,6 @@ public class StubServerApp extends MainApplication {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
                 field.setAccessible(true);
                 if (field.get(null) instanceof RequestQueue) {
-                    ((RequestQueue) field.get(null)).cancelAll(request -> true);
                     ((RequestQueue) field.get(null)).stop();
                 }
                 field.set(null, field.getType() == HashMap.class ? new HashMap<>() : null);
