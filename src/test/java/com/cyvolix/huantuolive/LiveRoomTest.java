@@ -45,7 +45,10 @@ public class LiveRoomTest extends AppTestBase {
         waitFor("the member count after the turn", () -> "1".equals(((TextView) turned.findViewById(R.id.tv_num)).getText().toString()));
     }
 
-    /** An unknown room gives no token; a live of a course not bought asks to buy it first. */
+    /**
+     * An unknown room gives no token; a live of a course not bought asks to buy it first, also
+     * when the room is turned while its pay status is asked.
+     */
     @Test
     public void unknownRoomGivesNothingAndUnboughtCourseAsksToBuy() {
         logIn("13800000001");
@@ -54,7 +57,7 @@ public class LiveRoomTest extends AppTestBase {
         waitFor("the token reply", () -> !"none".equals(reply[0]));
         assertNull(reply[0]);
 
-        LiveNativeActivity room = openLiveRow("一建经济直播课").get();
+        LiveNativeActivity room = openLiveRow("一建经济直播课").recreate().get();
         waitFor("the purchase prompt", () -> room.getSupportFragmentManager().findFragmentByTag("LiveIsBuyFragment") != null);
         assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.fl_change) == null);
         DialogFragment prompt = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LiveIsBuyFragment");

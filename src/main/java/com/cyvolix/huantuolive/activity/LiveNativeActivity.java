@@ -2,6 +2,7 @@ package com.cyvolix.huantuolive.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -75,6 +76,14 @@ public class LiveNativeActivity extends AppCompatActivity {
             // The room was open, and the screen destroyed before this one released it from the
             // SDK: it enters again.
             HtSdk.getInstance().init(token);
+        } else if (free == 0) {
+            // No room yet: the pay status went to the screen before this one, and a restored
+            // prompt has lost its listener, so the status is asked again.
+            Fragment prompt = getSupportFragmentManager().findFragmentByTag("LiveIsBuyFragment");
+            if (prompt != null) {
+                getSupportFragmentManager().beginTransaction().remove(prompt).commit();
+            }
+            checkIsBuy();
         }
     }
 
@@ -110,7 +119,7 @@ public class LiveNativeActivity extends AppCompatActivity {
         new CouserIsbuiedMode(this).getCoursePayStatus(Integer.parseInt(courseId), new XModel.XModelListener() {
             @Override
             public void onFinish(Object obj) {
-                if (isFinishing()) return;
+                if (isFinishing() || isDestroyed()) return;
                 if (obj instanceof CouseisBuyBean
                         && ((CouseisBuyBean) obj).getStatus() == 0
                         && ((CouseisBuyBean) obj).getData() == 1) {
